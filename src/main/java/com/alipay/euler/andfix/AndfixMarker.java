@@ -1,0 +1,6 @@
+package com.alipay.euler.andfix;
+
+// Empty marker class.
+public final class AndfixMarker {
+
+}

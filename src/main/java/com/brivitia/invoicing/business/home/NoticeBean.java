@@ -1,0 +1,6 @@
+package com.brivitia.invoicing.business.home;
+
+public class NoticeBean {
+
+    public boolean is_popup;
+}
