@@ -5,9 +5,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
+import com.example.baselib.base.LibApp;
 import com.example.baselib.utils.utils.WXPayUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -91,7 +93,23 @@ public class WxUtils {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = username; // 填小程序原始id
         req.path = path;                  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-        req.miniprogramType = userPreview ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = userPreview ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW : WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        api.sendReq(req);
+    }
+
+    /**
+     * 微信 APP 支付，参数为下单接口 getwayBody 中的同名字段
+     */
+    public static void wxpay(String partnerId, String prepayId, String packageValue, String nonceStr, String timeStamp, String sign) {
+        IWXAPI api = WXAPIFactory.createWXAPI(LibApp.getInstance(), WXPayUtils.appId);
+        PayReq req = new PayReq();
+        req.appId = WXPayUtils.appId;
+        req.partnerId = partnerId;
+        req.prepayId = prepayId;
+        req.packageValue = packageValue;
+        req.nonceStr = nonceStr;
+        req.timeStamp = timeStamp;
+        req.sign = sign;
         api.sendReq(req);
     }
 }

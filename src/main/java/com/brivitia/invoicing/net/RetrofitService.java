@@ -211,6 +211,12 @@ public interface RetrofitService {
     Observable<BaseBean<SignedHotelUpdateBean>> getUpdate(@Body Map<String, Object> map);
 
     /**
+     * 提交签约审核
+     */
+    @POST("v1/hotel/canvassing/submit")
+    Observable<BaseBean<UploadBean>> setSubmit(@Body Map<String, Object> map);
+
+    /**
      * 子账号
      */
     @GET("v1/auth/jointAccount")

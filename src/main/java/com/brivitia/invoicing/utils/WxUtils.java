@@ -349,7 +349,7 @@ public class WxUtils {
             req.userName = "YOUR_PAY_MINI_PROGRAM_ID";  // 原始ID
             // Values are concatenated into the query unencoded, so they must not contain & or =.
             req.path = "/pages/pay/index"+"?ordersn="+orderSn+"&type="+chargeTypePay+"&uid="+uid+"&token="+tokenOrDetatovolist;
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             api.sendReq(req);
     }
 

@@ -8,6 +8,7 @@ import com.example.baselib.cache.RxCache;
 import com.example.baselib.cache.converter.IDiskConverter;
 import com.example.baselib.cache.model.CacheMode;
 import com.example.baselib.cache.utils.Utils;
+import com.example.baselib.interceptor.BackendUrlInterceptor;
 import com.example.baselib.interceptor.CacheInterceptor;
 import com.example.baselib.interceptor.CacheInterceptorOffline;
 import com.example.baselib.interceptor.HeadersInterceptor;
@@ -99,6 +100,7 @@ public class RetrofitManager {
                                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
                                 .readTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
                                 .writeTimeout(CONNECT_TIMEOUT, TimeUnit.MILLISECONDS)
+                                .addInterceptor(new BackendUrlInterceptor())
                                 .addInterceptor(new TimeoutInterceptor())
                                 .addInterceptor(new RewriteCacheControlInterceptor())
                                 .addInterceptor(new HeadersInterceptor(params)) //启用http头管理拦截器

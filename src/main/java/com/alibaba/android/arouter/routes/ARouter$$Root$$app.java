@@ -16,6 +16,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
     routes.put("init", ARouter$$Group$$init.class);
     routes.put("login", ARouter$$Group$$login.class);
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("pay", ARouter$$Group$$pay.class);
     routes.put("personsl", ARouter$$Group$$personsl.class);
     routes.put("signed", ARouter$$Group$$signed.class);
     routes.put("staff", ARouter$$Group$$staff.class);

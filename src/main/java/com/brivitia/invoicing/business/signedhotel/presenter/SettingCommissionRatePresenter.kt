@@ -25,7 +25,7 @@ class SettingCommissionRatePresenter :
     override fun requestShow(map: Map<String, Any?>) {
         getModel().requestShow(map)
             .compose(RxSchedulers.applySchedulers())
-            .subscribe(object : LoadingSubscribe<SettingShowBean>(mvpView.getStateView(), "2") {
+            .subscribe(object : LoadingSubscribe<SettingShowBean>(mvpView.stateView, "2") {
                 override fun onResponse(bean: SettingShowBean) {
                     mvpView.requestShow(bean)
                 }
@@ -41,7 +41,7 @@ class SettingCommissionRatePresenter :
     override fun requestSave(map: Map<String, Any?>) {
         getModel().requestSave(map)
             .compose(RxSchedulers.applySchedulers())
-            .subscribe(object : LoadingSubscribe<String>(mvpView.getStateView(), "2") {
+            .subscribe(object : LoadingSubscribe<String>(mvpView.stateView, "2") {
                 override fun onResponse(t: String) {
                     mvpView.requestSave(t)
                 }
@@ -57,7 +57,7 @@ class SettingCommissionRatePresenter :
     override fun requestUpdate(map: Map<String, Any?>) {
         getModel().requestUpdate(map)
             .compose(RxSchedulers.applySchedulers())
-            .subscribe(object : LoadingSubscribe<String>(mvpView.getStateView(), "2") {
+            .subscribe(object : LoadingSubscribe<String>(mvpView.stateView, "2") {
                 override fun onResponse(t: String) {
                     mvpView.requestUpdate(t)
                 }

@@ -119,7 +119,7 @@ class PullNewDialog(
             jsonObject["dealerProportion"] = mEditHotel.text.toString()
             jsonObject["staffProportion"] = mEditHotelEmployee.text.toString()
             jsonObject["shopProportion"] = mEditHotelManager.text.toString()
-            jsonObject["applicant"] = SPUtils.getUser(LibApp.getInstance()).nickName
+            jsonObject["applicant"] = SPUtils.getUser(LibApp.getInstance()).nickname
             jsonObject["groupProportion"] = mEditHotelgroupLord.text.toString()
             // Both outcomes restore the content view, but only success closes the popup, so the
             // typed values stay after a failure.

@@ -115,13 +115,13 @@ class SettingCommissionRateActivity : BaseMvpAppCompatActivity<SettingCommission
         }
     }
 
-    override fun requestSave(t: String?) {
+    override fun requestSave(t: String) {
         Toast.makeText(this,t,Toast.LENGTH_SHORT).show()
         // Both save and update close the screen right after the toast.
         finish()
     }
 
-    override fun requestUpdate(t: String?) {
+    override fun requestUpdate(t: String) {
         Toast.makeText(this,"操作成功",Toast.LENGTH_SHORT).show()
         finish()
     }

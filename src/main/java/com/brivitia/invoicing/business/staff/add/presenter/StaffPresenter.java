@@ -19,7 +19,7 @@ public class StaffPresenter extends BasePresenter<StaffContract.View> implements
 
     public void sendVerificationCode(Map<String,Object> map) {//发送验证码
         RetrofitManager.create(RetrofitService.class).sendVerificationsend(map).compose(RxSchedulers.applySchedulers())
-                .compose(mView.<Object>bindToLife())
+                .compose(mView.bindToLife())
                 .subscribe(new LoadingSubscribe<Object>(mView.getStateView()) {
                     @Override
                     public void onResponseCode(Object response, int code, String message) {
@@ -48,7 +48,7 @@ public class StaffPresenter extends BasePresenter<StaffContract.View> implements
         map.put("idNumber",IDNumber);
         map.put("position",position);
         RetrofitManager.create(RetrofitService.class).setStaffAdd(map).compose(RxSchedulers.applySchedulers())
-                .compose(mView.<Object>bindToLife())
+                .compose(mView.bindToLife())
                 .subscribe(new LoadingSubscribe<Object>(mView.getStateView()) {
 
                     @Override

@@ -25,7 +25,7 @@ public class ModifyPresenter extends BasePresenter<ModifyContract.View> implemen
         Map<String, Object> map = new ArrayMap<>();
         map.put("id",id);
         RetrofitManager.create(RetrofitService.class).setDetail(map).compose(RxSchedulers.applySchedulers())
-                .compose(mView.<ModilfyBean>bindToLife())
+                .compose(mView.bindToLife())
                 .subscribe(new LoadingSubscribe<ModilfyBean>(mView.getStateView()) {
 
                     @Override
@@ -49,7 +49,7 @@ public class ModifyPresenter extends BasePresenter<ModifyContract.View> implemen
         map.put("position",position);
         map.put("status",status);
         RetrofitManager.create(RetrofitService.class).setEdit(map).compose(RxSchedulers.applySchedulers())
-                .compose(mView.<Object>bindToLife())
+                .compose(mView.bindToLife())
                 .subscribe(new LoadingSubscribe<Object>(mView.getStateView()) {
 
                     @Override

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.example.baselib.base.LibApp
 import com.example.baselib.utils.utils.SPUtils
 import com.example.baselib.widget.TitleBar
-import com.jakewharton.rxbinding4.widget.RxTextView
+import com.jakewharton.rxbinding4.widget.textChanges
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.util.KeyboardUtils
 import com.brivitia.invoicing.R
@@ -207,7 +207,7 @@ class SignHotelFirstActivity : BaseMvpAppCompatActivity<SignHotelFirstContract.I
     private fun searchHotel() {
         // Waits 200 ms after the last keystroke. debounce emits on a background scheduler, so
         // results are moved to the main thread before views are touched.
-        RxTextView.textChanges(mEdHotelName)
+        mEdHotelName.textChanges()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { charSequence ->
@@ -293,13 +293,13 @@ class SignHotelFirstActivity : BaseMvpAppCompatActivity<SignHotelFirstContract.I
             mRvHotelList.visibility = View.VISIBLE
 
             // The keyword is set before the data, so the new rows see the current keyword.
-            mHotelListAdapter?.setKeyword(keyword)
+            mHotelListAdapter?.keyword = keyword
             mHotelListAdapter?.setNewData(list.list)
             mHotelListAdapter?.notifyDataSetChanged()
         }
     }
 
-    override fun responseCreate(id: Create?,isNext: Boolean) {
+    override fun responseCreate(id: Create,isNext: Boolean) {
         //点击留存，去创建，然后finish
         if (isNext) {
             // This screen closes before the next step opens. id?.id may be null, and then the

@@ -211,7 +211,7 @@ class StaffListActivity : BaseMvpAppCompatActivity<StaffListContract.IPresenter>
      * Reuses one request object and overwrites page and pageSize on each call. Once built,
      * mJsonObject stays non-null, which onResume uses to tell the first load from later ones.
      */
-    private fun createRequest(): JSONObject? {
+    private fun createRequest(): JSONObject {
 
         if (mJsonObject == null) {
             mJsonObject = JSONObject()
@@ -220,7 +220,7 @@ class StaffListActivity : BaseMvpAppCompatActivity<StaffListContract.IPresenter>
         mJsonObject?.put("page", page)
         mJsonObject?.put("pageSize", pageSize)
 
-        return mJsonObject
+        return mJsonObject!!
     }
 
     override fun onLoadMoreRequested() {

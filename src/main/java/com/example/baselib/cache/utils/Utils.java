@@ -1,0 +1,11 @@
+package com.example.baselib.cache.utils;
+
+public class Utils {
+
+    public static <T> T checkNotNull(T t, String message) {
+        if (t == null) {
+            throw new NullPointerException(message);
+        }
+        return t;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for PictureSelector 2.x's PictureConfig (library not served): selection modes and the
+// usual request code.
+package com.luck.picture.lib.config;
+
+public final class PictureConfig {
+    public static final int SINGLE = 1;
+    public static final int MULTIPLE = 2;
+    public static final int CHOOSE_REQUEST = 188;
+}

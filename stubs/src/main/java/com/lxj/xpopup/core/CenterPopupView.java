@@ -1,0 +1,12 @@
+// Stand-in for XPopup's CenterPopupView (library not served): a popup shown in the middle of the
+// screen (see BasePopupView).
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+
+public abstract class CenterPopupView extends BasePopupView {
+
+    public CenterPopupView(Context context) {
+        super(context);
+    }
+}
