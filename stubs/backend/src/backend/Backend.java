@@ -83,6 +83,10 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("backend.port", 0)), 0);
         server.createContext("/", this::serve);
         new CoreApi(this);
+        new HomeApi(this);
+        new SignedApi(this);
+        new StaffApi(this);
+        new PayApi(this);
         server.start();
     }
 

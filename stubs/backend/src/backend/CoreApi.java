@@ -3,7 +3,7 @@ package backend;
 
 import com.alibaba.fastjson.JSONObject;
 
-class CoreApi {
+public class CoreApi {
 
     CoreApi(Backend b) {
         b.route("POST", "/api/v1/auth/send", false, call -> {
@@ -25,7 +25,7 @@ class CoreApi {
     }
 
     /** The login answer: the account's user fields (UserBean + identity, is_join_agent) and a new token. */
-    static JSONObject login(Backend b, JSONObject account) {
+    public static JSONObject login(Backend b, JSONObject account) {
         if (account == null) return Backend.fail(400, "账号不存在");
         JSONObject user = (JSONObject) account.clone();
         user.remove("password");

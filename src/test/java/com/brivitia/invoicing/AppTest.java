@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+import com.brivitia.invoicing.login.bean.VerificationMobileLoginBean;
+import com.example.baselib.utils.utils.SPUtils;
+import com.example.baselib.utils.utils.TokenUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,6 +28,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.CoreApi;
 
 /**
  * Runs the app as a phone would: the backend stand-in on 127.0.0.1, the "backend.url" setting
@@ -50,6 +56,13 @@ public abstract class AppTest {
         }
         backend.stop();
         System.clearProperty("backend.url");
+    }
+
+    /** The phone as a login leaves it: the account's user stored and its token in use. */
+    protected void loggedIn(String mobile) {
+        JSONObject user = CoreApi.login(backend, backend.find("accounts", "mobile", mobile)).getJSONObject("data");
+        SPUtils.putUser(RuntimeEnvironment.getApplication(), user.toJavaObject(VerificationMobileLoginBean.class));
+        TokenUtils.getInstance().initAuthorization();
     }
 
     /** Starts the app from its launcher and returns the screen the splash hands on to. */
