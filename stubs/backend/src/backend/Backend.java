@@ -84,6 +84,7 @@ public class Backend {
         server.createContext("/", this::serve);
         new CoreApi(this);
         new HomeApi(this);
+        new CardApi(this);
         new SignedApi(this);
         new StaffApi(this);
         new PayApi(this);

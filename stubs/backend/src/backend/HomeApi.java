@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): the main screen, the home tab, cards, wholesale and retail inquiry, statistics.
+// Part of the backend stand-in (see Backend): the main screen (update check, protection popup) and the home tab.
 package backend;
 
 class HomeApi {
