@@ -498,9 +498,8 @@ public class SPUtils {
 	}
 
 	public static String getUserId() {
-		// This uses the memberId key, separate from member_id written by putUser.
 		String user_id = (String) getParam(LibApp.getInstance(),
-				"memberId", "");
+				"member_id", "");
 		return user_id;
 	}
 
@@ -510,7 +509,7 @@ public class SPUtils {
 	 * @param userId
 	 */
 	public static void setUserId(String userId) {
-		SPUtils.putParam(LibApp.getInstance(), "memberId", userId);
+		SPUtils.putParam(LibApp.getInstance(), "member_id", userId);
 	}
 
 	public static void setHeadImgUrl(String headimg) {
