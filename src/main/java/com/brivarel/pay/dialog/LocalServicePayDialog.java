@@ -24,7 +24,6 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.brivarel.pay.LocalServicePayUtil;
 import com.brivarel.pay.R;
-import com.brivarel.pay.YsPayUtil;
 import com.brivarel.pay.api.YsApi;
 import com.brivarel.pay.bean.AesOrderBean;
 import com.brivarel.pay.bean.LocalServicePayParamsBean;
@@ -34,6 +33,7 @@ import com.brivarel.router.service.IPayService;
 
 import java.math.BigDecimal;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 public class LocalServicePayDialog extends BottomPopupView implements DismissCallBack, PassWordInputAndForgetDialog.CallBack {
@@ -76,7 +76,7 @@ public class LocalServicePayDialog extends BottomPopupView implements DismissCal
         StateView.inject(this);
 
         ysStateView = YsStateView.inject((ViewGroup) findViewById(R.id.payLL));
-        payType = YsPayUtil.getInstance().getPayBuilder().getPayType();
+        payType = LocalServicePayUtil.getInstance().getPayBuilder().getPayType();
 
         mTvClose = findViewById(R.id.tv_close);
         mRbWxSelect = findViewById(R.id.rb_wx_select);
@@ -338,7 +338,7 @@ public class LocalServicePayDialog extends BottomPopupView implements DismissCal
         String jsonString = JSON.toJSONString(aesOrderBean);
         String encryptedData = "";
         try {
-            encryptedData = AESUtils.encrypt(jsonString, "YOUR_AES_KEY");
+            encryptedData = Objects.requireNonNull(AESUtils.encrypt(jsonString, "YOUR_AES_KEY"));
         } catch (Exception e) {
             e.printStackTrace();
         }
