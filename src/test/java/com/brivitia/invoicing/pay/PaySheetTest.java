@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.brivarel.pay.LocalServicePayUtil;
@@ -20,7 +19,6 @@ import com.brivitia.invoicing.AppTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,12 +173,6 @@ public class PaySheetTest extends AppTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         idleUntil(() -> texts(sheet.getWindow().getDecorView()).contains("剩余"));
         return sheet;
-    }
-
-    /** The latest toast's text, also of the toasts utilcode shows with a view of its own. */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && toast.getView() != null ? texts(toast.getView()).trim() : ShadowToast.getTextOfLatestToast();
     }
 
     private void click(Dialog dialog, int id) {
