@@ -11,20 +11,24 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.brivarel.pay.util.WxUtils;
 import com.brivitia.invoicing.BuildConfig;
+import com.brivitia.module_mpaas.js.JxcJsPlugin;
 import com.example.baselib.base.LibApp;
 import com.example.baselib.base_module.utils.ActivityTaskManager;
 import com.example.baselib.net.YsHttpUtil;
 import com.example.baselib.utils.utils.CommonActivityManager;
 import com.example.baselib.utils.utils.Constant;
 import com.example.baselib.utils.utils.TokenUtils;
+import com.mpaas.nebula.adapter.api.MPNebula;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import static com.brivitia.module_mpaas.js.JsPluginConstant.*;
+
 /**
  * The real application, created by SophixStubApplication's @SophixEntry. Sets up, in the order
  * the rest needs it: the LibApp instance, the HTTP settings (before RetrofitManager first loads),
- * the stored login, the routes, activity tracking and WeChat.
+ * the stored login, the routes, activity tracking, WeChat and the mini programs' JS bridge plugin.
  */
 public class BrivaRelApplication extends LibApp {
 
@@ -42,6 +46,7 @@ public class BrivaRelApplication extends LibApp {
         ARouter.init(app);
         app.registerActivityLifecycleCallbacks(new ActivityTracker());
         WxUtils.regToWx(this);
+        MPNebula.registerH5Plugin(JxcJsPlugin.class.getName(), "", "page", new String[]{WX_PAY, ALI_PAY, CLOUD_QUICK_PAY, CLOSE_MINI_APP, OPEN_ANY_WHERE, CLOSE_MINI_APP_TO_LOGIN, ALI_PAY_NATIVE, WX_PAY_NATIVE, ALIPAYRESULT, HIDE_NAVIGATION_BAR, HIDE_NATIVE_BACK, CALL_PHONE, SHOW_NAVIGATION_BAR, SHOW_NATIVE_BACK});
     }
 
     /**
