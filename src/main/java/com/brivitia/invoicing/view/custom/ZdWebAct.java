@@ -425,7 +425,7 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
 
         @JavascriptInterface
         public void goSigndHotel() {
-            onDialog();
+            runOnUiThread(this::onDialog);
         }
 
         private void onDialog() {
@@ -442,7 +442,6 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
                 }
                 EventBus.getDefault().post(new Message("SigndHotel"));
                 mContext.finish();
-                finish();
             });
             onCountDown();
         }
@@ -463,7 +462,6 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
                         ZdWebAct.this.loading.dismiss();
                         EventBus.getDefault().post(new Message("SigndHotel"));
                         mContext.finish();
-                        finish();
                     }
                 }
             });
