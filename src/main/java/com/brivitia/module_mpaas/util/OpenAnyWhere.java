@@ -115,8 +115,8 @@ public class OpenAnyWhere {
         bundle.putString("query", buffer.toString());
         bundle.putString("page", url);
         // 自己的标题栏
-        initCustomTitle();
-        initRightMenu();
+        if (customTitle == 1) initCustomTitle(); else noCustomTitle();
+        if (customRightMenu == 1) initRightMenu(); else noRightMenu();
         MPNebula.startApp(appId, bundle);
     }
 
