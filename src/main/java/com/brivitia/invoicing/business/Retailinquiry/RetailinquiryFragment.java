@@ -187,10 +187,10 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
     @Override
     public void onResume() {
         super.onResume();
-        // The search text is cleared on every resume, so the reload sends an empty name but keeps
-        // page, member type and dates as they are.
+        // The search text is cleared on every resume, so the reload sends an empty name from page
+        // 1 and keeps member type and dates as they are.
         mEtinquire.setText("");
-        mPresenter.getMobileLogin(memberId, page,  pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
+        mPresenter.getMobileLogin(memberId, page = 1,  pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
 
     }
 

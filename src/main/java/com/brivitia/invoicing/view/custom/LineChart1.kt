@@ -194,8 +194,7 @@ class LineChart1 {
 
     /**
      * On the first build, the sets are added as day, week and month, so they sit at indexes 0, 1
-     * and 2. If the chart already holds data, only data set 0 receives stockDayList, and the
-     * method returns before the week and month lists are used.
+     * and 2. If the chart already holds data, the three sets receive the three lists in place.
      */
     private fun setWholesaleData(line_chart: LineChart,name:String,stockDayList: ArrayList<Entry>?,stockWeekList: ArrayList<Entry>?,stockMonthList: ArrayList<Entry>?) {
         var set1: LineDataSet
@@ -208,6 +207,8 @@ class LineChart1 {
         if (line_chart!!.data != null && line_chart.data.dataSetCount > 0) {
             set1 = line_chart.data.getDataSetByIndex(0) as LineDataSet
             set1.setValues(stockDayList)
+            (line_chart.data.getDataSetByIndex(1) as LineDataSet).setValues(stockWeekList)
+            (line_chart.data.getDataSetByIndex(2) as LineDataSet).setValues(stockMonthList)
             line_chart.data.notifyDataChanged()
             line_chart.notifyDataSetChanged()
             return

@@ -474,9 +474,8 @@ public class CardActivity extends BaseTitleMVPActivity<CardPresenter> implements
         // Assumes `onCancelCard` has already opened `dialog`. Otherwise this field is still null.
         dialog.dismiss();
         ToastUtils.showShort("撤销成功");
-        // Reloads the current page. When `page > 1`, the response is appended instead of replacing
-        // the list.
-        getData(page);
+        // Reloads from page 1, replacing the list.
+        getData(1);
     }
 
     @Override

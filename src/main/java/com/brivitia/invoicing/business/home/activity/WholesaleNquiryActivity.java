@@ -96,14 +96,11 @@ public class WholesaleNquiryActivity extends BaseTitleMVPActivity<WholesaleNquir
         wholesaleAdapter = new WholesaleAdapter(R.layout.retail_inquiry_item);
         mRvContent.setAdapter(wholesaleAdapter);
         // Opens a new copy of this screen for the picked member, keeping the same date range.
-        // memberId is also replaced here, so later refreshes on this screen query the picked
-        // member too.
         wholesaleAdapter.setOnCheckBoxClick(new WholesaleAdapter.OnCheckClick() {
             @Override
             public void onCheckClick(int i, String memberIds) {
-                memberId = memberIds;
                 Intent intent = new Intent(LibApp.getInstance(), WholesaleNquiryActivity.class);
-                intent.putExtra("memberId", memberId);
+                intent.putExtra("memberId", memberIds);
                 intent.putExtra("startTime", startTime);
                 intent.putExtra("endTime", endTime);
                 startActivity(intent);
@@ -234,9 +231,9 @@ public class WholesaleNquiryActivity extends BaseTitleMVPActivity<WholesaleNquir
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveMessage(Message message) {
-        // Reloads with the current page, which is not reset here.
+        // Reloads from page 1.
         if ("LOGIN".equals(message.getMessage())) {
-            mPresenter.getWholeList(initMap());
+            getData(1);
         }
     }
 }
