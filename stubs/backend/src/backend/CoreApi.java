@@ -24,9 +24,10 @@ public class CoreApi {
         });
     }
 
-    /** The login answer: the account's user fields (UserBean + identity, is_join_agent) and a new token. */
+    /** The login answer: the account's user fields (UserBean + identity, is_join_agent) and a new token; a cancelled account is refused. */
     public static JSONObject login(Backend b, JSONObject account) {
         if (account == null) return Backend.fail(400, "账号不存在");
+        if (account.getBooleanValue("cancelled")) return Backend.fail(400, "该账号已注销");
         JSONObject user = (JSONObject) account.clone();
         user.remove("password");
         user.put("token", b.issueToken(account.getString("id")));
