@@ -401,7 +401,7 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
                                                    TextView mTvStartData, TextView mTvEndData) {
         TimePickerPopupZhiDing timePickerPopupZhiDing;
         if (isEmpty(mTvStartData.getText().toString())) {
-            timePickerPopupZhiDing = getTimePickerPopup(lastYear, currentYear, mTvEndData.getText().toString());
+            timePickerPopupZhiDing = getTimePickerPopup(lastYear, currentYear, mTvEndData.getText().toString(), mTvStartData == mTvBusinessStartData);
         } else {
             String currentStartDate = mTvStartData.getText().toString();
             if (currentStartDate.contains("-")) {
@@ -428,11 +428,11 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
     /*
      未设置自定义开始结束时间
      */
-    private TimePickerPopupZhiDing getTimePickerPopup(int lastYear, int currentYear, String mTvEndDate) {
+    private TimePickerPopupZhiDing getTimePickerPopup(int lastYear, int currentYear, String mTvEndDate, boolean isStart) {
         Calendar instance;
         TimePickerPopupZhiDing timePickerSetting;
-        // The other field's date becomes the default and the lower bound. The upper bound is today
-        // with its year set to currentYear, e.g. 2100.
+        // The other field's date becomes the default and, for the start field, the upper bound;
+        // for the end field the lower bound, up to today with its year set to currentYear, e.g. 2100.
         if (mTvEndDate.contains("-")) {
             String[] split1 = mTvEndDate.split("-");
             instance = Calendar.getInstance();
@@ -441,7 +441,7 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
             instance1.set(Calendar.YEAR, currentYear);
             timePickerSetting = new TimePickerPopupZhiDing(this)
                     .setDefaultDate(instance)
-                    .setDateRang(instance, instance1)
+                    .setDateRang(isStart ? null : instance, isStart ? instance : instance1)
                     .setYearRange(lastYear, currentYear);
         } else
             timePickerSetting = new TimePickerPopupZhiDing(this)
