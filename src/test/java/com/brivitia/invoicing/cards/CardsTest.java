@@ -27,7 +27,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -84,7 +83,7 @@ public class CardsTest extends ListTest {
         assertEquals("1 ZD00000005 张经销 王小二 复制 展开 姓名： 周八 手机号： 13900000004 激活时间： 2024-03-20 19:05:00",
                 texts(row).replace('\n', ' ').trim());
         row.findViewById(R.id.copy_tv).performClick();
-        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("复制成功", toast());
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ZD00000005", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -113,7 +112,7 @@ public class CardsTest extends ListTest {
         dialog.findViewById(R.id.jia_im).performClick();
         assertEquals("9", num.getText().toString());
         dialog.findViewById(R.id.tv_goods_sye).performClick();
-        idleUntil(() -> "可生成实体卡张数为1至8张".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "可生成实体卡张数为1至8张".equals(toast()));
         assertTrue(stored("5002", "0").isEmpty());
 
         apply.performClick();
@@ -123,12 +122,12 @@ public class CardsTest extends ListTest {
         count.setText("1");
         again.findViewById(R.id.jian_im).performClick();
         assertEquals("1", count.getText().toString());
-        assertEquals("最低生成实体卡张数为1张", ShadowToast.getTextOfLatestToast());
+        assertEquals("最低生成实体卡张数为1张", toast());
         count.setText("3");
         again.findViewById(R.id.tv_goods_sye).performClick();
         RecyclerView list = screen.findViewById(R.id.rv_card);
         idleUntil(() -> list.getAdapter().getItemCount() == 3);
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加成功", toast());
         assertEquals(List.of("1ZD00000101", "1ZD00000102", "1ZD00000103"), stored("5002", "0"));
         assertEquals("当前库存数：3", ((TextView) screen.findViewById(R.id.stockCountTv)).getText().toString());
         assertFalse(screen.findViewById(R.id.no_data).isShown());
@@ -144,7 +143,7 @@ public class CardsTest extends ListTest {
         screen.findViewById(R.id.cancelCard).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mCvLeft).performClick();
         idleUntil(() -> "当前库存数：0".contentEquals(((TextView) screen.findViewById(R.id.stockCountTv)).getText()));
-        assertEquals("撤销成功\n", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("撤销成功", toast());
         assertEquals(List.of("1 ZD00000004 2024-03-01 张经销 复制"), rows(list));
         assertEquals(List.of("1ZD00000004", "2ZD00000005", "2ZD00000006", "2ZD00000007"), stored("5001", "0"));
         assertEquals(List.of("1FC00000008", "1FC00000009"), stored("5001", "1"));

@@ -1,6 +1,5 @@
 package com.brivitia.invoicing.staff;
 
-import static com.brivitia.invoicing.staff.StaffTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

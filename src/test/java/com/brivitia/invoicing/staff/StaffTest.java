@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,7 +26,6 @@ import com.brivitia.invoicing.business.staff.modify.view.act.ModifyActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -157,13 +155,6 @@ public class StaffTest extends AppTest {
         assertEquals("2", stored.getString("status"));
         backToList();
         idleUntil(() -> "停用".equals(((TextView) row(rows, 0).findViewById(R.id.tv_staff_state)).getText().toString()));
-    }
-
-    /** The latest toast's text, of a plain toast or of one with its own view. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return texts(toast.getView()).trim();
     }
 
     /** Clicks the view that shows this text. */

@@ -1,6 +1,5 @@
 package com.brivitia.invoicing.web;
 
-import static com.brivitia.invoicing.web.WebPageTest.lastToast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -134,10 +133,10 @@ public class MiniProgramTest extends AppTest {
         JSONObject order = param("orderNo", "DD20240501001").fluentPut("wxType", "Purchase");
         page.callNative(main, "wxPay", order);
         idle();
-        assertEquals("请先安装微信", lastToast());
+        assertEquals("请先安装微信", toast());
         ShadowToast.reset();
         OpenAnyWhere.open(WX_MINI);
-        assertEquals("请先安装微信", lastToast());
+        assertEquals("请先安装微信", toast());
 
         List<String[]> launched = weChatInstalled();
         page.callNative(main, "wx_pay_native", order);
@@ -162,9 +161,9 @@ public class MiniProgramTest extends AppTest {
 
         page.callNative(main, "ali_pay_native", param("orderInfo", ""));
         idle();
-        assertEquals("支付参数无效！未生成订单，请联系客服", lastToast());
+        assertEquals("支付参数无效！未生成订单，请联系客服", toast());
         page.callNative(main, "ali_pay_native", param("orderInfo", "app_id=2021000101&biz_content=%7B%22out_trade_no%22%3A%22DD1%22%7D&sign=x"));
-        idleUntil(() -> "用户中途取消".equals(lastToast()));
+        idleUntil(() -> "用户中途取消".equals(toast()));
     }
 
     @Test
@@ -181,7 +180,7 @@ public class MiniProgramTest extends AppTest {
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         fromWeChat(cancelled);
-        assertEquals("用户取消", lastToast());
+        assertEquals("用户取消", toast());
         Heard heard = new Heard();
         EventBus.getDefault().register(heard);
         SendAuth.Resp bind = new SendAuth.Resp();

@@ -21,8 +21,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
@@ -43,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -142,7 +139,7 @@ public class WebPageTest extends AppTest {
 
         ZdWebAct expired = open("订单", H5 + "orders");
         fromPage(bridge(expired)::tokenInvalid);
-        assertEquals("登录过期请重新登录", lastToast());
+        assertEquals("登录过期请重新登录", toast());
         assertFalse(TokenUtils.getInstance().isLogin());
         assertTrue(expired.isFinishing());
         assertTrue(next() instanceof VerificationLoginActivity);
@@ -244,13 +241,6 @@ public class WebPageTest extends AppTest {
         new Thread(task, "JavaBridge").start();
         task.get();
         idle();
-    }
-
-    /** The text of the last toast (utilcode's toasts carry it in their own view). */
-    static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static Intent started() {
