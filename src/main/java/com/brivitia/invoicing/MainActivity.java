@@ -111,7 +111,7 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
         if (fragments[3] != null) {
             getSupportFragmentManager().putFragment(outState, "HOME_FOURTAG", fragments[3]);
         }
-        outState.putInt("position", currentPos);
+        outState.putInt("currentPos", currentPos);
         super.onSaveInstanceState(outState);
     }
 

@@ -1,12 +1,14 @@
 package com.brivitia.invoicing.view.bottombar;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
  * The bottom tab bar: its BottomBarItem children side by side; a tap selects one and tells the
- * listener which was selected before.
+ * listener which was selected before. The selected item is kept across a restore.
  */
 public class BottomBarLayout extends LinearLayout {
 
@@ -47,6 +49,20 @@ public class BottomBarLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
         }
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        state.putInt("current", current);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        super.onRestoreInstanceState(((Bundle) state).getParcelable("super"));
+        setCurrentItem(((Bundle) state).getInt("current"));
     }
 
     public BottomBarItem getBottomItem(int position) {
