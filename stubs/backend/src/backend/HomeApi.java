@@ -44,8 +44,11 @@ class HomeApi {
         b.route("GET", "/api/v1/menu", true, call -> {
             JSONArray menu = new JSONArray();
             for (String key : new String[]{"menus", "personalMenus"}) {
-                for (Object row : b.array(key)) {
-                    if (((JSONObject) row).getString("parent_id").equals(call.param("parent_id"))) menu.add(row);
+                for (Object o : b.array(key)) {
+                    JSONObject row = (JSONObject) ((JSONObject) o).clone();
+                    // an entry that passes the user's phone (cancel account) gets the caller's
+                    row.put("android_url", row.getString("android_url").replace("\"mobile\":\"\"", "\"mobile\":\"" + call.user.getString("mobile") + "\""));
+                    if (row.getString("parent_id").equals(call.param("parent_id"))) menu.add(row);
                 }
             }
             JSONObject data = new JSONObject();
