@@ -129,5 +129,15 @@ public class LoginTest extends AppTest {
         assertFalse(TokenUtils.getInstance().isLogin());
         assertEquals("", SPUtils.getUser(RuntimeEnvironment.getApplication()).getToken());
         assertTrue(next() instanceof VerificationLoginActivity);
+
+        // an answer that says the login expired does the same
+        loggedIn("13800000001");
+        backend.tokens.clear();
+        ARouter.getInstance().build("/main/mainApp").navigation();
+        Activity again = next();
+        idleUntil(again::isFinishing);
+        assertEquals("登录已失效，请重新登录", toast());
+        assertFalse(TokenUtils.getInstance().isLogin());
+        assertTrue(next() instanceof VerificationLoginActivity);
     }
 }
