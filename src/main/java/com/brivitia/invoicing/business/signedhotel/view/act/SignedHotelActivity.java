@@ -210,8 +210,9 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every resume, including the return from the web page, using the current page,
+        // Reloads page 1 on every resume, including the return from the web page, with the current
         // status and region.
+        page = 1;
         getPresenter().getMobileLogin(page, pageSize, status, contractorId, type);
     }
 
@@ -265,7 +266,8 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
 
     @Override
     public void oncancel(SignedHotelBean bean) {
-        // Reloads with the current page, size, status and region after a cancel.
+        // Reloads page 1 with the current size, status and region after a cancel.
+        page = 1;
         getPresenter().getMobileLogin(page, pageSize, status, contractorId, type);
     }
 

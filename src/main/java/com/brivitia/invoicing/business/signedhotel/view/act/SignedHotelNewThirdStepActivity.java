@@ -136,7 +136,7 @@ public class SignedHotelNewThirdStepActivity extends BaseTitleMVPActivity<Signed
         return true;
     }
 
-    @OnClick({R.id.mCvCity, R.id.mTvCity, R.id.mCvNext, R.id.mCvNowSave, R.id.mCvProvince, R.id.mTvProvince, R.id.mTvNextSave})
+    @OnClick({R.id.mCvCity, R.id.mTvCity, R.id.mCvNext, R.id.mCvNowSave, R.id.mCvProvince, R.id.mTvProvince})
     public void onJump(View view) {
         switch (view.getId()) {
             case R.id.mCvNowSave:

@@ -30,8 +30,6 @@ public class SignedHotelNewThirdStepActivity_ViewBinding implements Unbinder {
 
   private View view2131297173;
 
-  private View view2131297215;
-
   private View view2131297171;
 
   private View view2131297172;
@@ -87,15 +85,7 @@ public class SignedHotelNewThirdStepActivity_ViewBinding implements Unbinder {
         target.onJump(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mTvNextSave, "field 'mTvNextSave' and method 'onJump'");
-    target.mTvNextSave = Utils.castView(view, R.id.mTvNextSave, "field 'mTvNextSave'", TextView.class);
-    view2131297215 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onJump(p0);
-      }
-    });
+    target.mTvNextSave = Utils.findRequiredViewAsType(source, R.id.mTvNextSave, "field 'mTvNextSave'", TextView.class);
     view = Utils.findRequiredView(source, R.id.mCvNext, "field 'mCvNext' and method 'onJump'");
     target.mCvNext = Utils.castView(view, R.id.mCvNext, "field 'mCvNext'", CardView.class);
     view2131297171 = view;
@@ -156,8 +146,6 @@ public class SignedHotelNewThirdStepActivity_ViewBinding implements Unbinder {
     view2131297217 = null;
     view2131297169.setOnClickListener(null);
     view2131297169 = null;
-    view2131297215.setOnClickListener(null);
-    view2131297215 = null;
     view2131297171.setOnClickListener(null);
     view2131297171 = null;
     view2131297173.setOnClickListener(null);
