@@ -144,8 +144,9 @@ public class CommissionTest extends AppTest {
         // the signing dealer of the other region proposes a new split
         loggedIn("13800000002");
         Activity list = open("/signed/hotel/list/activity", "contractorId", "");
-        press(list.findViewById(R.id.other_ll));
         RecyclerView rows = list.findViewById(R.id.rv_signedls);
+        idleUntil(() -> texts(rows).contains("天河会议酒店"));
+        press(list.findViewById(R.id.other_ll));
         idleUntil(() -> texts(rows).contains("前海会展酒店"));
         press(row(rows, "前海会展酒店").findViewById(R.id.setting_commission));
         press(next().findViewById(R.id.mTvCross));

@@ -62,6 +62,7 @@ public class SignedHotelTest extends AppTest {
         press(list.findViewById(R.id.others_ll));
         idleUntil(() -> texts(rows).contains("天河城市公寓") && !texts(rows).contains("南山青年旅舍"));
         press(list.findViewById(R.id.thisdistricts_ll));
+        idleUntil(() -> texts(rows).contains("南山青年旅舍"));
 
         // a rejected row: its reason, then the web page to resubmit
         press(list.findViewById(R.id.failure_ll));
