@@ -49,6 +49,7 @@ public abstract class AppTest {
 
     @After
     public void stopPhone() {
+        idle();  // runs what a last click left, e.g. ButterKnife's re-enabling of clicks
         for (int i = screens.size() - 1; i >= 0; i--) {
             try {
                 screens.get(i).pause().stop().destroy();

@@ -160,8 +160,6 @@ public class PersonalTest extends AppTest {
      */
     private Activity saveCertification(String shareholderPercent) throws Exception {
         loggedIn("13800000001");
-        // Uploads are served by the signing part (SignedApi): until it is merged, this stands in for its answer.
-        backend.route("POST", "/api/v1/upload/uploadBase64V2", true, call -> Backend.ok(new JSONObject().fluentPut("url", "https://img.example/licence.png")));
         Activity screen = open("/init/companyInfo");
         LinearLayout shareholders = screen.findViewById(R.id.ll_shareholder_list);
         idleUntil(() -> shareholders.getChildCount() == 2);
@@ -197,7 +195,7 @@ public class PersonalTest extends AppTest {
         idleUntil(screen::isFinishing);
         assertEquals("保存成功", toast());
         JSONObject saved = backend.find("qualifications", "accountId", "1001");
-        assertEquals("星河贸易有限公司 2015-06-01 2015-06-01 2035-05-31 https://img.example/licence.png", saved.getString("name") + " "
+        assertEquals("星河贸易有限公司 2015-06-01 2015-06-01 2035-05-31 " + backend.url() + "api/v1/upload/image?id=0", saved.getString("name") + " "
                 + saved.getString("establishDate") + " " + saved.getString("businessStartDate") + " " + saved.getString("businessEndDate")
                 + " " + saved.getString("licenseImgUrl"));
         JSONArray shareholders = saved.getJSONArray("shareholdersProportion");
