@@ -9,26 +9,7 @@ import java.util.List;
  */
 public class AdvBean extends BaseBean<List<AdvBean.DataBean>> {
 
-    public static class DataBean {
-        private String id;
-        private String title;
-        private String time;
-        private String image;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getTime() {
-            return time;
-        }
-
-        public String getImage() {
-            return image;
-        }
+    /** An article, as the home page lists them. */
+    public static class DataBean extends HomeBean.ArticleBean {
     }
 }
