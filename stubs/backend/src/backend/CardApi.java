@@ -10,8 +10,6 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -50,7 +48,7 @@ class CardApi {
             String dealer = call.user.getString("member_id"), type = call.param("type");
             int num = call.intParam("num", 0), max = maxNum(dealer, type);
             if (num < 1 || num > max) return Backend.fail(400, "可生成实体卡张数为1至" + max + "张");
-            String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            String now = Backend.now();
             for (int i = 0; i < num; i++) {
                 JSONObject card = new JSONObject();
                 card.put("code", String.format("%s%08d", PREFIX[Integer.parseInt(type)], ++seq));

@@ -7,10 +7,8 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.List;
 
 class SignedApi {
@@ -48,7 +46,7 @@ class SignedApi {
             JSONObject r = record(b, call);
             if (r == null || r.getIntValue("status") != 2) return Backend.fail(400, "只有审核中的签约可以撤销");
             r.put("status", 4);
-            r.put("updateTime", now());
+            r.put("updateTime", Backend.now());
             return Backend.ok(new JSONObject());
         });
         b.route("GET", "/api/v1/hotel/searchHotel", true, call -> {
@@ -93,7 +91,7 @@ class SignedApi {
             r.put("hotelImage", hotel.getString("image"));
             r.put("region", "2".equals(call.param("is_area")) ? call.param("province") + "/" + call.param("city") + "/" + call.param("area")
                     : regionText(region(b, me.getString("id"))));
-            r.put("updateTime", now());
+            r.put("updateTime", Backend.now());
             b.array("canvassing").add(r);
             return Backend.ok(created.fluentPut("id", r.getString("id")));
         });
@@ -101,14 +99,14 @@ class SignedApi {
             JSONObject r = record(b, call);
             if (r == null) return Backend.fail(400, "签约记录不存在");
             for (String key : call.body.keySet()) if (!key.equals("id")) r.put(key, call.body.get(key));
-            r.put("updateTime", now());
+            r.put("updateTime", Backend.now());
             return Backend.ok(new JSONObject());
         });
         b.route("POST", "/api/v1/hotel/canvassing/submit", true, call -> {
             JSONObject r = record(b, call);
             if (r == null || r.getIntValue("status") == 2 || r.getIntValue("status") == 5) return Backend.fail(400, "该签约不能提交审核");
             r.put("status", 2);
-            r.put("updateTime", now());
+            r.put("updateTime", Backend.now());
             return Backend.ok(new JSONObject());
         });
         b.route("POST", "/api/v1/upload/uploadBase64V2", true, call -> {
@@ -353,9 +351,5 @@ class SignedApi {
 
     private static int number(String s) {
         return s != null && s.matches("\\d{1,3}") ? Integer.parseInt(s) : -1;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

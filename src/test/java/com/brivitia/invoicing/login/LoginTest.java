@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,10 +26,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class LoginTest extends AppTest {
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     private static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
