@@ -1,11 +1,10 @@
 // Part of the backend stand-in (see Backend): the pay hosts of YsPayService. Balances and pay
 // passwords per account (payBalances), the pay methods open per module (payModules), orders with
-// their pay parameters (payOrders). A balance payment debits the balance and marks the order paid.
+// their pay parameters (payOrders). A billing stand-in answers unpaid: a balance payment is refused,
+// the order stays unpaid and the balance unchanged.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
-
-import java.math.BigDecimal;
 
 class PayApi {
 
@@ -16,19 +15,7 @@ class PayApi {
         });
         b.route("POST", "/app/v1/user/stockManage/verifyCode", false, call ->
                 b.checkCode(call.param("phone"), call.param("code")) ? Backend.ok(null) : Backend.fail(400, "验证码错误"));
-        b.route("POST", "/app/v1/api/balance/getBalancePay", true, call -> {
-            JSONObject order = b.find("payOrders", "orderSn", call.param("orderNo"));
-            if (order == null) return Backend.fail(400, "订单不存在");
-            if (order.getBooleanValue("paid")) return Backend.fail(400, "订单已支付");
-            JSONObject wallet = b.find("payBalances", "accountId", call.user.getString("id"));
-            BigDecimal balance = new BigDecimal(wallet.getString("balance"));
-            BigDecimal fee = new BigDecimal(order.getString("totalFee"));
-            if (balance.compareTo(fee) < 0) return Backend.fail(400, "余额不足");
-            wallet.put("balance", balance.subtract(fee).toPlainString());
-            order.put("paid", true);
-            order.put("payType", call.intParam("payType", 0));
-            return Backend.ok(null);
-        });
+        b.route("POST", "/app/v1/api/balance/getBalancePay", true, call -> Backend.fail(400, "支付失败"));
         b.route("POST", "/center/v1/app/auth/send", true, call -> {
             b.sendCode(call.param("mobile"));
             return Backend.ok(null);

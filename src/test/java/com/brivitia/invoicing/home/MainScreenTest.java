@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -111,12 +112,17 @@ public class MainScreenTest extends AppTest {
     @Test
     public void newerVersionOffersUpdateInsteadOfPopup() {
         version().put("version", "1.10.0");
-        version().put("text", JSONArray.parseArray("[\"新增批发查询\",\"修复已知问题\"]"));
+        version().put("text", JSONArray.parseArray("[\"新增批发查询\",\"修复已知问题\",\"重要安全更新，请尽快更新到新版本\"]"));
         requestsInline();
         loggedIn("13800000002");
         launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("v1.10.0\n新增批发查询\n修复已知问题\n以后再说\n立即更新"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("v1.10.0\n新增批发查询\n修复已知问题\n重要安全更新，请尽快更新到新版本\n以后再说\n立即更新"));
+        // the dialog keeps its layout's 280dp width and each text row shows
+        View layout = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(layout.getWidth() + " px", layout.getWidth() >= 280 * layout.getResources().getDisplayMetrics().density);
+        ViewGroup rows = dialog.findViewById(R.id.ll_update_info);
+        for (int i = 0; i < rows.getChildCount(); i++) assertTrue(rows.getChildAt(i).getHeight() > 0);
         assertTrue(shadowOf(dialog).isCancelable());
         dialog.findViewById(R.id.tv_update_ok).performClick();
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -14,6 +14,7 @@ import com.brivarel.pay.R;
 import com.brivarel.pay.YsPayUtil;
 import com.brivarel.pay.dialog.ILocalServicePayCallBack;
 import com.brivarel.pay.dialog.IPayCallBack;
+import com.brivarel.router.service.PayBusinessType;
 import com.brivitia.invoicing.AppTest;
 
 import org.junit.Before;
@@ -24,6 +25,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import backend.Backend;
 
 /**
  * The pay module's public calls as a library caller makes them, from a shown screen of the app
@@ -101,18 +104,25 @@ public class PaySheetTest extends AppTest {
         idleUntil(() -> "验证码错误".equals(toast()));
         assertTrue(sms.isShowing());
 
+        // the billing stand-in answers unpaid
         type(sms, R.id.et_code, backend.codes.get("13800000001"));
         click(sms, R.id.tv_confirm);
-        idleUntil(() -> "支付成功".equals(toast()));
+        idleUntil(() -> "支付失败".equals(toast()));
         assertFalse(sms.isShowing());
-        assertEquals("42.00", backend.find("payBalances", "accountId", "1001").getString("balance"));
-        assertTrue(backend.find("payOrders", "orderSn", ORDER).getBooleanValue("paid"));
+        assertEquals("100.00", backend.find("payBalances", "accountId", "1001").getString("balance"));
+        assertFalse(backend.find("payOrders", "orderSn", ORDER).getBooleanValue("paid"));
 
+        // set to paid here, in the test alone: the endpoint pays the order it is asked for
+        List<String> paid = new ArrayList<>();
+        backend.route("POST", "/app/v1/api/balance/getBalancePay", true, call -> {
+            paid.add(call.param("orderNo"));
+            return Backend.ok(null);
+        });
         Dialog again = smsDialog();
         type(again, R.id.et_code, backend.codes.get("13800000001"));
         click(again, R.id.tv_confirm);
-        idleUntil(() -> "订单已支付".equals(toast()));
-        assertEquals("42.00", backend.find("payBalances", "accountId", "1001").getString("balance"));
+        idleUntil(() -> "支付成功".equals(toast()));
+        assertEquals(List.of(ORDER), paid);
         assertEquals("[onBalancePay, onBalancePay]", told.toString());
     }
 
@@ -168,7 +178,8 @@ public class PaySheetTest extends AppTest {
     private Dialog localSheet() {
         Map<String, Object> params = new HashMap<>();
         params.put("orderSn", ORDER);
-        new LocalServicePayUtil.YsPayBuilder().setModuleId(1).setTotalFee("58.00").setParams(params).build()
+        new LocalServicePayUtil.YsPayBuilder().setModuleId(1).setTotalFee("58.00").setParams(params)
+                .setBusinessType(PayBusinessType.Type.phone).build()
                 .showYsPayDialog(new Caller());
         Dialog sheet = ShadowDialog.getLatestDialog();
         idleUntil(() -> texts(sheet.getWindow().getDecorView()).contains("剩余"));

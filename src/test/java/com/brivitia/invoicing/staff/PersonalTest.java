@@ -1,5 +1,6 @@
 package com.brivitia.invoicing.staff;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.CheckedTextView;
 import android.widget.DatePicker;
@@ -24,23 +26,24 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivitia.invoicing.AppTest;
 import com.brivitia.invoicing.MainActivity;
 import com.brivitia.invoicing.R;
+import com.brivitia.invoicing.business.Retailinquiry.bean.RetailinquiryBean;
 import com.brivitia.invoicing.login.activity.VerificationLoginActivity;
 import com.brivitia.invoicing.net.RetrofitService;
 import com.brivitia.invoicing.view.bottombar.BottomBarLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.baselib.base.BaseBean;
 import com.example.baselib.net.RetrofitManager;
 import com.example.baselib.utils.utils.SPUtils;
 import com.example.baselib.utils.utils.TokenUtils;
-import com.luck.picture.lib.PictureSelector;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.io.ByteArrayInputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -120,6 +123,20 @@ public class PersonalTest extends AppTest {
     @Test
     public void switchAccountNeedsAPickAndLogsInTheLinkedAccount() {
         loggedIn("13800000001");
+        backend.array("members").add(JSONObject.parseObject("{memberId:'6009',parentId:'5002',nickName:'钱十',mobile:'13900000010',"
+                + "headImg:'',regTime:'2024-04-01 09:00:00',vipTime:''}"));
+        ARouter.getInstance().build("/main/mainApp").navigation();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        BottomBarLayout tabs = main.get().findViewById(R.id.bbl_navigation);
+        tabs.getBottomItem(1).performClick();
+        RecyclerView retail = main.get().findViewById(R.id.rv_retail);
+        idleUntil(() -> retail.getAdapter().getItemCount() == 5);
+        tabs.getBottomItem(3).performClick();
+        TextView nickname = main.get().findViewById(R.id.tv_personal_nickname);
+        idleUntil(() -> "张经销".contentEquals(nickname.getText()));
+        main.pause().stop();
+
         Activity screen = open("/personsl/SwitchAccountActivity");
         RecyclerView accounts = screen.findViewById(R.id.rv_switch);
         idleUntil(() -> accounts.getAdapter() != null && accounts.getAdapter().getItemCount() == 2);
@@ -139,11 +156,18 @@ public class PersonalTest extends AppTest {
         assertTrue(accounts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_selected).isShown());
         screen.findViewById(R.id.ll_confirm).performClick();
         idleUntil(screen::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("13800000002", SPUtils.getUser(RuntimeEnvironment.getApplication()).getMobile());
         assertEquals("1002", TokenUtils.getInstance().getUserId());
         // the app now calls with the token the backend issued to the new account
         assertEquals("13800000002", RetrofitManager.create(RetrofitService.class).getRequestPersonal().blockingFirst().getData().getMobile());
+        // the main screen (singleTask) comes back with the new account: personal tab and retail reload
+        main.newIntent(again).restart().resume();
+        idleUntil(() -> "李经销".contentEquals(nickname.getText()) && retail.getAdapter().getItemCount() == 1);
+        assertEquals("13800000002", ((TextView) main.get().findViewById(R.id.tv_personal_mobile)).getText().toString());
+        assertEquals("钱十", ((RetailinquiryBean.ListBean) ((BaseQuickAdapter<?, ?>) retail.getAdapter()).getData().get(0)).getNickName());
+        main.pause().stop().destroy();
     }
 
     private void pickDate(Activity screen, int field, int year, int month, int day) {
@@ -153,6 +177,8 @@ public class PersonalTest extends AppTest {
         ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(year, month - 1, day);
         dialog.findViewById(R.id.tv_confirm).performClick();
     }
+
+    private static final byte[] PHOTO = {1, 2, 3};
 
     /**
      * A new company's form filled in, with a shareholder of the given percent added, the licence
@@ -179,11 +205,11 @@ public class PersonalTest extends AppTest {
         CheckedTextView save = screen.findViewById(R.id.tv_save_info);
         assertFalse(save.isChecked());
 
-        File photo = File.createTempFile("licence", ".png");
-        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        // the system picker hands back a content: Uri
+        Uri photo = Uri.parse("content://media/external/images/media/41");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(PHOTO));
         screen.findViewById(R.id.mRlBusiness).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra(PictureSelector.EXTRA_RESULT_PATHS, new ArrayList<>(Collections.singletonList(photo.getPath()))));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(photo));
         idleUntil(save::isChecked);
         save.performClick();
         return screen;
@@ -198,6 +224,7 @@ public class PersonalTest extends AppTest {
         assertEquals("星河贸易有限公司 2015-06-01 2015-06-01 2035-05-31 " + backend.url() + "api/v1/upload/image?id=0", saved.getString("name") + " "
                 + saved.getString("establishDate") + " " + saved.getString("businessStartDate") + " " + saved.getString("businessEndDate")
                 + " " + saved.getString("licenseImgUrl"));
+        assertArrayEquals(PHOTO, new URL(saved.getString("licenseImgUrl")).openStream().readAllBytes());
         JSONArray shareholders = saved.getJSONArray("shareholdersProportion");
         assertEquals("[{\"identity\":1,\"name\":\"平台\",\"percent\":\"10\"},{\"identity\":2,\"name\":\"法定代表人\",\"percent\":\"60\"},"
                 + "{\"identity\":0,\"name\":\"王五\",\"percent\":\"30\"}]", shareholders.toJSONString());

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.baselib.base.BaseMVPTitleFragment;
+import com.example.baselib.event.Message;
 import com.example.baselib.utils.utils.GlideUtils;
 import com.example.baselib.widget.TitleBar;
 import com.brivitia.invoicing.R;
@@ -18,6 +19,9 @@ import com.brivitia.invoicing.business.Personal.bean.PersonalBean;
 import com.brivitia.invoicing.business.Personal.contract.PersonalContract;
 import com.brivitia.invoicing.business.Personal.presenter.PersonalPresenter;
 import com.brivitia.module_mpaas.util.OpenAnyWhere;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 我的：会员信息，加上菜单（v1/menu?parent_id=2），点击菜单行按其 android_url 跳转。
@@ -92,5 +96,14 @@ public class PersonalFragment extends BaseMVPTitleFragment<PersonalPresenter> im
 
     @Override
     public void onError(String message) {
+    }
+
+    // 切换账号后重新加载
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSwitchAccount(Message message) {
+        if ("SWITCH_ACCOUNT".equals(message.getMessage())) {
+            mPresenter.getPersoNal();
+            mPresenter.getMenu();
+        }
     }
 }

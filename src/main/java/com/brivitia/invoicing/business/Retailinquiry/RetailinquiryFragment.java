@@ -142,8 +142,6 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
 
     @Override
     protected void initView(View view) {
-        // The member id is read once, when the view is created.
-        memberId = SPUtils.getUser(LibApp.getInstance()).getMember_id();
         manager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         mContext = (MainActivity) getActivity();
         // This local LinearLayoutManager shadows the field manager, the input method service. The
@@ -188,7 +186,9 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
     public void onResume() {
         super.onResume();
         // The search text is cleared on every resume, so the reload sends an empty name from page
-        // 1 and keeps member type and dates as they are.
+        // 1 and keeps member type and dates as they are. The member id is read here, so that after
+        // a switch of account the reload asks for the new account's members.
+        memberId = SPUtils.getUser(LibApp.getInstance()).getMember_id();
         mEtinquire.setText("");
         mPresenter.getMobileLogin(memberId, page = 1,  pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
 

@@ -3,6 +3,7 @@ package com.example.baselib.base_module.utils;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.example.baselib.base_module.view.DialogView;
@@ -23,7 +24,8 @@ public class DialogUtils {
     }
 
     public DialogView loading(int layoutId, DialogView.DialogViewListener listener) {
-        View view = LayoutInflater.from(context).inflate(layoutId, null);
+        // inflated against a parent, not attached, so that the root keeps its layout size
+        View view = LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
         if (listener != null) {
             listener.onView(view);
         }

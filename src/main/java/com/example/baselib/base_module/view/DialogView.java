@@ -18,7 +18,11 @@ public class DialogView extends Dialog {
 
     public DialogView(Context context, View content) {
         super(context);
-        setContentView(content);
+        if (content.getLayoutParams() == null) {
+            setContentView(content);
+        } else {
+            setContentView(content, content.getLayoutParams());
+        }
     }
 
     /**
