@@ -192,17 +192,15 @@ public class LocalServicePayUtil implements XPopupCallback {
             ToastUtils.showLong("初始化失败,请退出app重试");
             return;
         }
-        // The dismiss flags on this class's own builder are not read when the popup is built.
-        // Setting them here does not change this popup.
         LocalServicePayDialog ysPayDialog = new LocalServicePayDialog(CommonActivityManager.getInstance().getCurrentActivity());
         ysPayDialog.setIPayCallBack(IPayCallBack);
 
-        // 弹窗的关闭方式沿用 YsPayUtil 的支付参数
+        // 弹窗的关闭方式取本类的支付参数
         dialog = new XPopup.Builder(CommonActivityManager.getInstance().getCurrentActivity())
                 .setPopupCallback(this)
-                .dismissOnBackPressed(YsPayUtil.getInstance().getPayBuilder().isDismissOnBackPressed())
+                .dismissOnBackPressed(getPayBuilder().isDismissOnBackPressed())
                 .moveUpToKeyboard(false)
-                .dismissOnTouchOutside(YsPayUtil.getInstance().getPayBuilder().isDismissOnTouchOutside())
+                .dismissOnTouchOutside(getPayBuilder().isDismissOnTouchOutside())
                 .asCustom(ysPayDialog)
                 .show();
     }
@@ -239,7 +237,7 @@ public class LocalServicePayUtil implements XPopupCallback {
 
     @Override
     public boolean onBackPressed(BasePopupView popupView) {
-        // This always returns false, regardless of either builder's flags.
+        // Back is not taken here; the popup dismisses on it as the builder's dismissOnBackPressed says.
         return false;
     }
 

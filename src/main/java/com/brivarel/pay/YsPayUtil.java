@@ -27,8 +27,7 @@ public class YsPayUtil implements XPopupCallback {
     }
 
     /**
-     * A default builder is created lazily. LocalServicePayUtil also reads this builder for its
-     * dismiss flags, so changes here affect both dialogs.
+     * A default builder is created lazily.
      */
     public YsPayBuilder getPayBuilder() {
         if (payBuilder == null) payBuilder = new YsPayBuilder();
@@ -198,8 +197,7 @@ public class YsPayUtil implements XPopupCallback {
         }
 
         /**
-         * This replaces the shared builder. Its settings stay in force, including the dismiss
-         * flags LocalServicePayUtil reads, until the next build.
+         * This replaces the shared builder. Its settings stay in force until the next build.
          */
         public YsPayUtil build() {
             return YsPayUtil.getInstance().setPayBuilder(this);
@@ -248,9 +246,8 @@ public class YsPayUtil implements XPopupCallback {
 
     @Override
     public boolean onBackPressed(BasePopupView popupView) {
-        // The result follows the builder's dismissOnBackPressed flag, the same value passed to the
-        // popup builder.
-        return getInstance().getPayBuilder().isDismissOnBackPressed();
+        // Back is not taken here; the popup dismisses on it as the builder's dismissOnBackPressed says.
+        return false;
     }
 
     @Override

@@ -119,7 +119,7 @@ public class BalancePayDialog extends CenterPopupView {
         HashMap<String, Object> map = new HashMap<>();
         map.put("orderNo", YsPayUtil.getInstance().getPayBuilder().getOrderSn());
         map.put("payType", 5);
-        // Success and failure both call onBalancePay and close the dialog; only the toast differs.
+        // Success calls onBalancePay, failure startBalancePayFail; both close the dialog.
         YsApi.getInstance().balancePay(map).compose(RxSchedulers.applySchedulers()).subscribe(new LoadingSubscribe<JSONObject>(inject) {
             @Override
             public void onResponse(JSONObject response) {
@@ -134,7 +134,7 @@ public class BalancePayDialog extends CenterPopupView {
             public void onFailure(String msg) {
                 ToastUtils.show(getContext(), msg);
                 if (iPayCallBack != null) {
-                    iPayCallBack.onBalancePay();
+                    iPayCallBack.startBalancePayFail();
                 }
                 doDismissAnimation();
             }
@@ -189,9 +189,13 @@ public class BalancePayDialog extends CenterPopupView {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Disposing stops the timer so it no longer updates the views after dismissal.
+        // Disposing stops the timer so it no longer updates the views after dismissal; resend is
+        // then open again, as when the countdown completes.
         if (countdownDisposable != null) {
             countdownDisposable.dispose();
+            countdownDisposable = null;
+            tv_countdown.setText("重新发送");
+            tv_countdown.setClickable(true);
         }
     }
 }

@@ -201,13 +201,15 @@ public class LocalServicePayDialog extends BottomPopupView implements DismissCal
      * @param payType 1 微信，2 支付宝，3 余额
      */
     private void startPay(int payType) {
-        if (iPayCallBack == null) {
+        // Without the pay modes (not yet answered, or the request failed) there is nothing to pay with.
+        if (iPayCallBack == null || currentPayBean == null) {
             return;
         }
         if (payType == 1 || payType == 2) {
             //判断是否最低充值
             iPayCallBack.startPay(payType);
-            if (LocalServicePayUtil.getInstance().getPayBuilder().getMinPayMoney().compareTo(new BigDecimal(LocalServicePayUtil.getInstance().getPayBuilder().getTotalFee()))>0){
+            if (!TextUtils.isEmpty(LocalServicePayUtil.getInstance().getPayBuilder().getTotalFee())
+                    && LocalServicePayUtil.getInstance().getPayBuilder().getMinPayMoney().compareTo(new BigDecimal(LocalServicePayUtil.getInstance().getPayBuilder().getTotalFee()))>0){
                 ToastUtils.showShort("支付金额小于}"+LocalServicePayUtil.getInstance().getPayBuilder().getMinPayMoney()+"月");
                 return;
             }

@@ -141,7 +141,7 @@ public class TripartiteUtil {
      * @param data
      */
     public static void aliPay2(Context activity, String data) {
-        Log.e("payData", data);
+        Log.e("payData", String.valueOf(data));
         if (TextUtils.isEmpty(data)) {
             Toast.makeText(activity, "支付参数无效！未生成订单，请联系客服", Toast.LENGTH_SHORT).show();
             return;

@@ -67,6 +67,10 @@ public class PaySheetTest extends AppTest {
 
         click(ysSheet(new YsPayUtil.YsPayBuilder()), R.id.tv_close);
         assertEquals("[startPay 2, cancelPay]", told.toString());
+
+        sheet = ysSheet(new YsPayUtil.YsPayBuilder().setDismissOnBackPressed(true));
+        sheet.onBackPressed();
+        assertFalse(sheet.isShowing());
     }
 
     @Test
@@ -123,7 +127,7 @@ public class PaySheetTest extends AppTest {
         click(again, R.id.tv_confirm);
         idleUntil(() -> "支付成功".equals(toast()));
         assertEquals(List.of(ORDER), paid);
-        assertEquals("[onBalancePay, onBalancePay]", told.toString());
+        assertEquals("[startBalancePayFail, onBalancePay]", told.toString());
     }
 
     @Test
@@ -146,6 +150,21 @@ public class PaySheetTest extends AppTest {
         idleUntil(() -> "用户中途取消".equals(toast()));
         assertEquals("[startPay 2, orderSn " + ORDER + "]", told.toString());
         assertFalse(backend.find("payOrders", "orderSn", ORDER).getBooleanValue("paid"));
+    }
+
+    @Test
+    public void localSheetWithoutModesOrFee() {
+        Dialog sheet = localSheet(99, "58.00");
+        idleUntil(() -> "该模块未开通支付".equals(toast()));
+        click(sheet, R.id.tv_go_pay);
+        assertTrue(told.isEmpty());
+
+        Dialog unpriced = localSheet(1, "");
+        idleUntil(() -> texts(unpriced.getWindow().getDecorView()).contains("剩余"));
+        click(unpriced, R.id.rl_zfb_select);
+        click(unpriced, R.id.tv_go_pay);
+        idleUntil(() -> "用户中途取消".equals(toast()));
+        assertEquals("[startPay 2, orderSn " + ORDER + "]", told.toString());
     }
 
     @Test
@@ -176,14 +195,18 @@ public class PaySheetTest extends AppTest {
     }
 
     private Dialog localSheet() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("orderSn", ORDER);
-        new LocalServicePayUtil.YsPayBuilder().setModuleId(1).setTotalFee("58.00").setParams(params)
-                .setBusinessType(PayBusinessType.Type.phone).build()
-                .showYsPayDialog(new Caller());
-        Dialog sheet = ShadowDialog.getLatestDialog();
+        Dialog sheet = localSheet(1, "58.00");
         idleUntil(() -> texts(sheet.getWindow().getDecorView()).contains("剩余"));
         return sheet;
+    }
+
+    private Dialog localSheet(int moduleId, String totalFee) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("orderSn", ORDER);
+        new LocalServicePayUtil.YsPayBuilder().setModuleId(moduleId).setTotalFee(totalFee).setParams(params)
+                .setBusinessType(PayBusinessType.Type.phone).build()
+                .showYsPayDialog(new Caller());
+        return ShadowDialog.getLatestDialog();
     }
 
     private void click(Dialog dialog, int id) {

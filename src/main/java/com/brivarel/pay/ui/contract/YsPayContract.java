@@ -32,7 +32,7 @@ public interface YsPayContract {
         void onResponseGetPayMoudle(PayMoudleBean payMoudleBean);
 
         /**
-         * Receives failures of getPayMoudle and getPayParams; a rejected newBalancePay goes to
+         * Receives failures of getPayMoudle and getPayParams; a rejected or failed newBalancePay goes to
          * onPayError.
          */
         void onError(String errMsg);

@@ -55,8 +55,9 @@ public class LocalPayPresenter extends BaseMvpPresenter<LocalPayContract.IView, 
                     }
 
                 }, error -> {
-                    // Transport errors are only printed here; no view callback fires for them.
+                    // Transport errors also go to onPayError, so the screen learns the payment failed.
                     error.printStackTrace();
+                    ((LocalPayContract.IView) getMvpView()).onPayError(error.getMessage());
 
                 });
     }

@@ -53,8 +53,9 @@ public class YsPayPresenter extends BaseMvpPresenter<YsPayContract.IView, YsPayC
                     }
 
                 }, error -> {
-                    // Transport errors are only printed here; no view callback fires for them.
+                    // Transport errors also go to onPayError, so the screen learns the payment failed.
                     error.printStackTrace();
+                    ((YsPayContract.IView) getMvpView()).onPayError(error.getMessage());
 
                 });
     }
