@@ -94,6 +94,17 @@ public class CardsTest extends ListTest {
         idleUntil(() -> "当前库存数：0".contentEquals(stock.getText()));
         assertTrue(screen.findViewById(R.id.no_data).isShown());
         assertEquals(0, list.getAdapter().getItemCount());
+
+        // an activated card without a known user shows no other card's user in a recycled row
+        backend.array("physicalCards").add(JSONObject.parseObject("{code:'FC00000010',type:'1',state:'2',creator:'5001',"
+                + "create_time:'2024-03-01 10:00:00',promoter:'',user:'',use_time:'2024-03-21 10:00:00'}"));
+        screen.findViewById(R.id.jadeCard_ll).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        screen.findViewById(R.id.yijihuo_ll).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        rows(list);
+        list.getChildAt(0).findViewById(R.id.ll_shouqi).performClick();
+        assertEquals(List.of("1 FC00000010 张经销 复制 展开 姓名： 手机号： 激活时间："), rows(list));
     }
 
     @Test
@@ -123,6 +134,9 @@ public class CardsTest extends ListTest {
         again.findViewById(R.id.jian_im).performClick();
         assertEquals("1", count.getText().toString());
         assertEquals("最低生成实体卡张数为1张", toast());
+        count.setText("");
+        again.findViewById(R.id.jia_im).performClick();
+        assertEquals("1", count.getText().toString());
         count.setText("3");
         again.findViewById(R.id.tv_goods_sye).performClick();
         RecyclerView list = screen.findViewById(R.id.rv_card);
@@ -160,10 +174,12 @@ public class CardsTest extends ListTest {
         assertEquals(List.of("孙七 13900000003 1 购卡总数 1 剩余库存 收起", "赵六 13900000002 0 购卡总数 0 剩余库存 收起",
                 "王小二 13900000001 3 购卡总数 1 剩余库存 收起"), rows(list));
 
+        list.getChildAt(0).findViewById(R.id.shouqi_rl).performClick();
         backend.array("members").add(JSONObject.parseObject("{memberId:'6004',parentId:'5001',nickName:'郑十',mobile:'13900000006',headImg:'',regTime:'2024-04-01 10:00:00',vipTime:''}"));
         EventBus.getDefault().post(new Message("LOGIN"));
         idleUntil(() -> list.getAdapter().getItemCount() == 4);
         assertTrue(rows(list).get(0).startsWith("郑十"));
+        assertFalse(rows(list).toString().contains("展开"));  // rows bound anew start collapsed
 
         list.getChildAt(3).findViewById(R.id.rl_retail_order).performClick();
         WholesaleNquiryActivity member = next();
@@ -181,6 +197,8 @@ public class CardsTest extends ListTest {
         pull(screen.findViewById(R.id.swipe_refresh_layout), true);
         assertTrue(texts(screen.getWindow().getDecorView()).startsWith("批发查询\n张经销\n"));
         assertEquals(4, rows(list).size());
+        backend.stop();  // no network: the pull still ends
+        pull(screen.findViewById(R.id.swipe_refresh_layout), true);
     }
 
     @Test

@@ -78,9 +78,11 @@ public class InquiryTabsTest extends ListTest {
         idleUntil(() -> names(list).size() == 5);
         assertEquals(List.of("吴九", "周八", "孙七", "赵六", "王小二"), names(list));
         assertEquals("吴九 13900000005 0 购卡总数 0 剩余库存 收起", rows(list).get(0));
+        list.getChildAt(0).findViewById(R.id.shouqi_rl).performClick();
 
         screen.findViewById(R.id.tv_vip).performClick();
         idleUntil(() -> names(list).equals(List.of("周八", "孙七", "王小二")));
+        assertFalse(rows(list).toString().contains("展开"));  // rows bound anew start collapsed
         screen.findViewById(R.id.tv_no_vip).performClick();
         idleUntil(() -> names(list).equals(List.of("吴九", "赵六")));
         assertTrue(screen.findViewById(R.id.tv_no_vip_guide).isShown());
@@ -121,6 +123,8 @@ public class InquiryTabsTest extends ListTest {
         main.pause().resume();
         idleUntil(() -> names(list).size() == 5);
         assertEquals("", search.getText().toString());
+        backend.stop();  // no network: the pull still ends
+        pull(screen.findViewById(R.id.swipe_retail_layout), false);
         main.pause().stop().destroy();
     }
 
@@ -154,6 +158,11 @@ public class InquiryTabsTest extends ListTest {
         pull(pages.get(0).getView().findViewById(R.id.swipeRefreshLayout), true);
         idleUntil(() -> chart.getData().getDataSetByIndex(1).getValues().get(9).getY() == 2f);
         assertEquals(today + " 批发团购量：1 零售订单量：1 注册用户：2", rows(days).get(0));
+        // more rows load below; the chart keeps the latest days
+        List<Entry> shown = chart.getData().getDataSetByIndex(1).getValues();
+        pull(pages.get(0).getView().findViewById(R.id.swipeRefreshLayout), false);
+        idleUntil(() -> days.getAdapter().getItemCount() == 20 && chart.getData().getDataSetByIndex(1).getValues() != shown);
+        assertEquals(2f, chart.getData().getDataSetByIndex(1).getValues().get(9).getY(), 0);
 
         TabLayout tabs = stats.getView().findViewById(R.id.tablayout);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(1).performClick();

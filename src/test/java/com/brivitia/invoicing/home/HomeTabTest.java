@@ -33,6 +33,7 @@ import com.brivitia.invoicing.view.custom.ZdWebAct;
 import com.example.baselib.event.Message;
 import com.example.baselib.utils.utils.SPUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.youth.banner.Banner;
 
 import org.greenrobot.eventbus.EventBus;
@@ -168,6 +169,15 @@ public class HomeTabTest extends AppTest {
         idleUntil(() -> rows.getAdapter().getItemCount() == 10);
         rows.getChildAt(0).performClick();
         assertWeb(started(), "文章详情", AppApiConstant.BASE_H5URL + "article?id=112");
+
+        backend.stop();  // no network: loading more ends and says so
+        refresh.autoLoadMore();
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return refresh.getState() == RefreshState.None;
+        });
+        assertEquals("网络不稳定，请检查您的网络", toast());
+        assertEquals(10, rows.getAdapter().getItemCount());
     }
 
     @Test

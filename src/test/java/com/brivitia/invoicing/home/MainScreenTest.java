@@ -37,6 +37,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -173,6 +176,19 @@ public class MainScreenTest extends AppTest {
         launch();
         idle();
         assertSame(dialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void failedUpdateCheckDoesNotCrash() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        requestsInline();
+        loggedIn("13800000001");
+        backend.stop();  // no network
+        launch();
+        idle();
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(List.of(), crashes);
     }
 
     @Test

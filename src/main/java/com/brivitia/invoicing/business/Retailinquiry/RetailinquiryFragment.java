@@ -259,6 +259,8 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
                 isSearch= false;
                 starttime = "";
                 endtime = "";
+                mTvendtime.setText("\u8bf7\u9009\u62e9\u7ed3\u675f\u65f6\u95f4  ");
+                mTvstartingtime.setText("\u8bf7\u9009\u62e9\u5f00\u59cb\u65f6\u95f4  ");
                 mEtinquire.setText("");
                 // page is reset before getData reads it, so the field and the request both use
                 // page 1.
@@ -295,8 +297,8 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
         if (data != null) {
             count = data.size();
         }
-        // A first-page result replaces the list. Otherwise the rows are appended unless isSearch
-        // is set.
+        // A first-page result replaces the list. Otherwise the rows, if any, are appended unless
+        // isSearch is set.
         if (isRefresh){
             hideLoading();
             wholesaleAdapter.setNewData(data);
@@ -304,7 +306,7 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
             if (isSearch){
                 wholesaleAdapter.setNewData(data);
             }else {
-                wholesaleAdapter.addData(data);
+                if (count > 0) wholesaleAdapter.addData(data);
             }
         }
     }
@@ -392,15 +394,15 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
 
     @Override
     public void onError(String message) {
-
+        finishRefresh(false);
     }
 
     @Override
     public void onRetailinquirySucceed(RetailinquiryBean Bean) {
         isSearch =false;
-        // The empty view appears only for an empty first page. It is hidden again only when a
-        // first page has rows.
-        if ( Bean.getList().size() == 0 && page == 1) {
+        // The empty view appears only for an empty (or missing) first page. It is hidden again only
+        // when a first page has rows.
+        if ((Bean.getList() == null || Bean.getList().size() == 0) && page == 1) {
             no_data.setVisibility(View.VISIBLE);
         } else {
             if (page == 1) {

@@ -76,6 +76,10 @@ public class RetailinquiryAdapter extends BaseQuickAdapter<RetailinquiryBean.Lis
         TextView biaoshi = noticeHolder.getView(R.id.biaoshi);
         // 展开的布局
         LinearLayout ll_details = noticeHolder.getView(R.id.ll_details);
+        // Every bind starts collapsed, so a recycled row keeps no state of another customer.
+        ll_details.setVisibility(View.GONE);
+        tv_shouqi.setBackgroundResource(R.mipmap.shouqi);
+        biaoshi.setText("收起");
         // 收起布局
         LinearLayout llShouqi = noticeHolder.getView(R.id.ll_shouqi);
 

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.baselib.base.BaseTitleMVPActivity;
 import com.example.baselib.widget.TitleBar;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -87,7 +88,8 @@ public class AdvisoryActivity extends BaseTitleMVPActivity<AdvisPresenter> imple
 
     @Override
     public void onError(String msg) {
-
+        finishRefresh(false);
+        ToastUtils.showShort(msg);
     }
 
     @Override

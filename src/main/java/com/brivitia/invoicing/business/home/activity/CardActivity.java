@@ -191,7 +191,7 @@ public class CardActivity extends BaseTitleMVPActivity<CardPresenter> implements
 
     @Override
     public void onError(String msg) {
-
+        finishRefresh(false);
     }
 
     //实体卡列表
@@ -279,9 +279,8 @@ public class CardActivity extends BaseTitleMVPActivity<CardPresenter> implements
             @Override
             public void onClick(View v) {
                 String addNumber = num.getText().toString();
-                // `Integer.valueOf` throws `NumberFormatException` when the field is empty or not
-                // a number.
-                nums = Integer.valueOf(addNumber);
+                // An empty field counts as 0.
+                nums = TextUtils.isEmpty(addNumber) ? 0 : Integer.valueOf(addNumber);
                 nums--;
                 // The count is floored at 1. From 1, minus gives 0, which is reset to 1 with a
                 // toast.
@@ -300,7 +299,7 @@ public class CardActivity extends BaseTitleMVPActivity<CardPresenter> implements
             @Override
             public void onClick(View v) {
                 String addNumber = num.getText().toString();
-                nums = Integer.valueOf(addNumber);
+                nums = TextUtils.isEmpty(addNumber) ? 0 : Integer.valueOf(addNumber);
                 // Plus has no upper cap, so the count can go above the server maximum.
                 nums++;
                 num.setText(String.valueOf(nums));

@@ -194,13 +194,15 @@ public class WholesaleNquiryActivity extends BaseTitleMVPActivity<WholesaleNquir
 
     @Override
     public void onError(String errMsg) {
+        finishRefresh(false);
         Toast.makeText(mContext, errMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSucceed(WholesaleNquiryBean wholesaleNquiryBean) {
-        // The empty state is decided only on the first page. Later pages leave it as it is.
-        if (wholesaleNquiryBean.getList().size() == 0 && page == 1) {
+        // The empty state is decided only on the first page. Later pages leave it as it is. A
+        // missing list counts as empty.
+        if ((wholesaleNquiryBean.getList() == null || wholesaleNquiryBean.getList().size() == 0) && page == 1) {
             no_data.setVisibility(View.VISIBLE);
         } else if (page == 1) {
             no_data.setVisibility(View.GONE);

@@ -61,11 +61,10 @@ public class CardAdapter extends BaseQuickAdapter<CardListBean.DataBean, CardAda
         promoterNameTv.setText(homeBean.getPromoter_name()); //推广人名
         TextView code_tv = helper.getView(R.id.code_tv); //卡
         code_tv.setText(homeBean.getCode());
-        // When a field is null, the view keeps its earlier text. On a recycled row, that text
-        // belongs to another item.
-        if(homeBean.getName()!=null)helper.setText(R.id.tv_names,homeBean.getName());
-        if(homeBean.getMobile()!=null) helper.setText(R.id.tv_mobiles,homeBean.getMobile());
-        if(homeBean.getUse_time()!=null) helper.setText(R.id.tv_use_time,homeBean.getUse_time());
+        // A null field shows empty, so a recycled row keeps no text of another item.
+        helper.setText(R.id.tv_names,homeBean.getName());
+        helper.setText(R.id.tv_mobiles,homeBean.getMobile());
+        helper.setText(R.id.tv_use_time,homeBean.getUse_time());
         TextView copyTv = helper.getView(R.id.copy_tv);
 
         RequestOptions requestOptions = new RequestOptions();
@@ -74,6 +73,10 @@ public class CardAdapter extends BaseQuickAdapter<CardListBean.DataBean, CardAda
         ImageView tv_shouqi = helper.getView(R.id.tv_shouqi);
         TextView biaoshi = helper.getView(R.id.biaoshi);
         LinearLayout ll_details = helper.getView(R.id.ll_details);
+        // Every bind starts collapsed, so a recycled row keeps no state of another card.
+        ll_details.setVisibility(View.GONE);
+        tv_shouqi.setBackgroundResource(R.mipmap.shouqi);
+        biaoshi.setText("收起");
         // The label text in biaoshi is the only record of the expand state. Only "展开" and "收起"
         // toggle it; any other text makes the click do nothing. A new listener is set on every
         // bind, so it always acts on this row's views.

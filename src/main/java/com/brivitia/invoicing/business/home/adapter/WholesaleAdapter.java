@@ -53,6 +53,10 @@ public class WholesaleAdapter extends BaseQuickAdapter<WholesaleNquiryBean.ListB
         ImageView tv_shouqi = noticeHolder.getView(R.id.tv_shouqi);
         TextView biaoshi = noticeHolder.getView(R.id.biaoshi);
         LinearLayout ll_details = noticeHolder.getView(R.id.ll_details);
+        // Every bind starts collapsed, so a recycled row keeps no state of another member.
+        ll_details.setVisibility(View.GONE);
+        tv_shouqi.setBackgroundResource(R.mipmap.shouqi);
+        biaoshi.setText("收起");
 
         LinearLayout ll_shouqi = noticeHolder.getView(R.id.ll_shouqi);
         // Both tap areas send the same position and member id, so the receiver cannot tell which

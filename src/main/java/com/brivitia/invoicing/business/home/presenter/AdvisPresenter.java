@@ -24,11 +24,12 @@ public class AdvisPresenter extends BasePresenter<AdvisCnntracy.View> implements
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(homeBean -> {
-                    // Only code 200 reaches the view. Other codes and stream errors end silently,
-                    // the errors only printed.
+                    // Code 200 reaches the view as a list, other codes and stream errors as an error.
                     if (homeBean.getCode() == 200) {
                         mView.onSucceedCardList(homeBean);
+                    } else {
+                        mView.onError(homeBean.getMsg());
                     }
-                }, t -> t.printStackTrace());
+                }, t -> mView.onError("网络不稳定，请检查您的网络"));
     }
 }

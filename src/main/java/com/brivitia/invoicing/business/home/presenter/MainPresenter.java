@@ -32,6 +32,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                             }
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    // A failed check (no network, a server error) shows nothing, like a failed
+                    // popup request.
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
                 });
     }
 

@@ -131,9 +131,9 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Sends the current page, which updateData has already moved past the last loaded
-                // one. The chart request uses the same page.
+                // one. The chart keeps showing page 1, the latest buckets.
                 mPresenter.getMobileLogin(type, page);
-                mPresenter.getMobileLogins(type, page);
+                mPresenter.getMobileLogins(type, 1);
             }
         });
     }

@@ -128,9 +128,9 @@ public class StockMonthFragment extends BaseMVPFragment<StockDayPresenter> imple
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Uses the current page, which has already been advanced past the last loaded one.
-                // The chart request is sent with the same page.
+                // The chart keeps showing page 1, the latest buckets.
                 mPresenter.getMobileLogin(type, page);
-                mPresenter.getMobileLogins(type, page);
+                mPresenter.getMobileLogins(type, 1);
             }
         });
     }

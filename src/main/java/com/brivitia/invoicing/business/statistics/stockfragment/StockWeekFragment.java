@@ -46,8 +46,9 @@ public class StockWeekFragment extends BaseMVPFragment<StockDayPresenter>
     private int type = 2;
 
     /**
-     * Page sent with both requests. Pull-to-refresh resets it to 1 and updateData advances it
-     * after every list response, so page == 1 on arrival marks a first-page result.
+     * Page sent with the list request (the chart always asks for page 1). Pull-to-refresh resets it
+     * to 1 and updateData advances it after every list response, so page == 1 on arrival marks a
+     * first-page result.
      */
     private int page = 1;
 
@@ -155,9 +156,10 @@ public class StockWeekFragment extends BaseMVPFragment<StockDayPresenter>
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is not reset here. updateData already moved it past the last page received.
+                // The chart keeps showing page 1, the latest buckets.
                 mPresenter.getMobileLogin( type, page);
 
-                mPresenter.getMobileLogins( type, page);
+                mPresenter.getMobileLogins( type, 1);
             }
         });
     }
@@ -192,7 +194,7 @@ public class StockWeekFragment extends BaseMVPFragment<StockDayPresenter>
 
     @Override
     public void onStatisticsSucceeds(StatisticsBean statisticsBean) {
-        // The chart is redrawn from every response, whatever page was requested.
+        // The chart is redrawn from every response; every request asks for page 1.
         initList(statisticsBean.getData());
     }
 

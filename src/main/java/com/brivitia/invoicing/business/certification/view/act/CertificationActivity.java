@@ -132,9 +132,9 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
                     return isaBoolean();
                 }).subscribe((aBoolean) -> {
             if (aBoolean) {
-                // mQualification is read only after all seven fields are filled. It must already
-                // have been set by responseGetQualification by then.
-                if (!TextUtils.isEmpty(mQualification.getLicenseImgUrl())) {
+                // mQualification is read only after all seven fields are filled; until
+                // responseGetQualification has set it, there is no licence photo yet.
+                if (mQualification != null && !TextUtils.isEmpty(mQualification.getLicenseImgUrl())) {
                     verificationStockholder(null, false);
                 } else
                     mTvSaveInfo.setChecked(false);
@@ -289,8 +289,8 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
     /**
      * Has two modes. With isAdd true it appends one entry per row to shareholdersList in on-screen
      * order. With isAdd false the list is never touched (null is passed) and only the save button
-     * changes: it is checked while every row has a name or a percent, and the first row with both
-     * empty unchecks it and stops the loop. With no rows the button keeps its state.
+     * changes: it is checked while every row has a name and a percent, and the first row lacking
+     * either unchecks it and stops the loop. With no rows the button keeps its state.
      */
     private void verificationStockholder(List<ShareholdersProportion> shareholdersList, boolean isAdd) {
         int childCount = mLlShareholderList.getChildCount();
@@ -320,9 +320,9 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
             if (isAdd) {
                 addList(shareholdersList, identity, edName, edPercent);
             } else {
-                // This is an "or": a row with only a name, or only a percent, still counts as
-                // filled.
-                if (!TextUtils.isEmpty(edName) || !TextUtils.isEmpty(edPercent)) {
+                // A row counts as filled only with both a name and a percent, as in the row's own
+                // check.
+                if (!TextUtils.isEmpty(edName) && !TextUtils.isEmpty(edPercent)) {
                     mTvSaveInfo.setChecked(true);
                 } else {
                     mTvSaveInfo.setChecked(false);
@@ -586,7 +586,9 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
     @Override
     public void responseUpLoad(UploadBean uploadBean) {
         // Stores the uploaded URL in the slot chosen at tap time. The licence URL is one of the
-        // conditions for enabling save.
+        // conditions for enabling save. Without a loaded qualification there is nothing to store
+        // it in.
+        if (mQualification == null) return;
         if (currentIndex == 1) {
             mQualification.setLicenseImgUrl(uploadBean.getUrl());
         } else if (currentIndex == 2) {
