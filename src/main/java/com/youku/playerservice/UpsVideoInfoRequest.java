@@ -13,6 +13,7 @@ import com.youku.playerservice.statistics.PlayTimeTrack;
 import com.youku.playerservice.util.UpsSwitch;
 
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Fetches play info for one request. The finished flag lets only the first of server reply, server
@@ -22,7 +23,6 @@ public class UpsVideoInfoRequest implements VideoInfoRequest {
     private PlayerConfig playerConfig;
     private Context context;
     private boolean prefetch = false;
-    private boolean finished = false;
     private PlayVideoInfo playVideoInfo;
     // 等待服务端播放信息的时间（毫秒）
     private final long WAIT_FOR_SERVER_PLAY_INFO = 2000;
@@ -60,9 +60,9 @@ public class UpsVideoInfoRequest implements VideoInfoRequest {
         }
 
         videoInfo.initRequest();
-        // This is reset on every call so a reused instance can deliver again. All three result
-        // paths check it and then set it.
-        finished = false;
+        // Each call has its own flag, so a reused instance's earlier reply or timeout cannot end
+        // this request. All three result paths check it and then set it.
+        final AtomicBoolean finished = new AtomicBoolean();
 
         Map<String, String> vids = params.vids;
 
@@ -75,16 +75,14 @@ public class UpsVideoInfoRequest implements VideoInfoRequest {
 
             @Override
             public void onVideoInfoLoaded (SdkVideoInfo videoInfo) {
-                if (!finished) {
-                    finished = true;
+                if (finished.compareAndSet(false, true)) {
                     notifySuccess(videoInfo, callback);
                 }
             }
 
             @Override
             public void onVideoInfoError (VideoRequestError error) {
-                if (!finished) {
-                    finished = true;
+                if (finished.compareAndSet(false, true)) {
                     notifyError(error, callback);
                 }
             }
@@ -98,12 +96,9 @@ public class UpsVideoInfoRequest implements VideoInfoRequest {
 
                 @Override
                 public void run () {
-                    if (!finished) {
-                        finished = true;
+                    if (finished.compareAndSet(false, true)) {
                         SdkVideoInfo videoInfo = new SdkVideoInfo(params);
-                        // The vid comes from the playVideoInfo field, which the next
-                        // requestVideoInfo call overwrites.
-                        videoInfo.setVid(UpsVideoInfoRequest.this.playVideoInfo.getVid());
+                        videoInfo.setVid(params.getVid());
                         notifySuccess(videoInfo, callback);
                     }
                 }

@@ -205,6 +205,9 @@ public class AlipayAndfixManager{
                 boolean isStartupCrash = StartupSafeguard.getInstance().isStartupCrash();
                 LoggerFactory.getTraceLogger().warn(TAG, "OnNativeCrashUpload(log=[" + (crashLog == null ? "null" : "****")
                         + "]), startupCrash=" + isStartupCrash);
+                if (crashLog == null) {
+                    return;
+                }
                 if (isStartupCrash) {
                     // Startup crashes go through the line scan with catalog "App_Exit". Others are
                     // only matched against the clean pattern.

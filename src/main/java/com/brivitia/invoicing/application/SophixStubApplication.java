@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 
 import androidx.multidex.MultiDex;
 
+import com.brivitia.invoicing.BuildConfig;
 import com.example.baselib.utils.utils.SPUtils;
 import com.taobao.sophix.SophixApplication;
 import com.taobao.sophix.SophixEntry;
@@ -62,7 +63,7 @@ public class SophixStubApplication extends SophixApplication {
 
         SophixManager.getInstance()
                 .setContext(this).setAppVersion(version)
-                .setSecretMetaData(null, null, null).setEnableDebug(true).setEnableFullLog()
+                .setSecretMetaData(null, null, null).setEnableDebug(BuildConfig.DEBUG).setEnableFullLog()
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     @Override
                     public void onLoad(int mode, int code, String msg, int version) {

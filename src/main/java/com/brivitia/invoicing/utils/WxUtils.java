@@ -186,10 +186,12 @@ public class WxUtils {
 
                 } catch (ExecutionException e) {
                     e.printStackTrace();
+                    return;
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // After a caught load failure, msg has no mediaObject but is still sent.
+                // A caught load failure sends nothing, as msg would have no mediaObject.
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransaction("img");
                 req.message = msg;
@@ -255,9 +257,10 @@ public class WxUtils {
         URL realUrl = null;
         byte[] byteArray = null;
         InputStream is = null;
+        HttpURLConnection conn = null;
         try {
             realUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) realUrl.openConnection();
+            conn = (HttpURLConnection) realUrl.openConnection();
 
             if(conn.getResponseCode() == HttpURLConnection.HTTP_OK){
                 is = conn.getInputStream();
@@ -268,10 +271,13 @@ public class WxUtils {
             e.printStackTrace();
         }
         byteArray = inputStreamToByte(is);
+        if (conn != null) {
+            conn.disconnect();
+        }
         //判断一下大小 限制在 32 KB之内
         if (byteArray != null && byteArray.length > 32*1024) {
             Bitmap bitmap1 = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-            byteArray = compressByQuality(bitmap1, 32*1024, true);
+            byteArray = bitmap1 == null ? null : compressByQuality(bitmap1, 32*1024, true);
         }
         return byteArray;
     }
@@ -293,8 +299,9 @@ public class WxUtils {
                 int end = 100;
                 int mid = 0;
                 // Binary search over quality. From 0..100, mid is 50: an oversized result sets end
-                // to 49, an undersized one sets start to 51.
-                while (start < end) {
+                // to 49, an undersized one sets start to 51. It ends with end on the highest quality
+                // found to fit.
+                while (start <= end) {
                     mid = (start + end) / 2;
                     baos.reset();
                     image.compress(Bitmap.CompressFormat.JPEG, mid, baos);
@@ -307,10 +314,10 @@ public class WxUtils {
                         start = mid + 1;
                     }
                 }
-                // 最后一次压缩结果过大时，改用下界质量重新压缩
+                // 最后一次压缩结果过大时，改用能放下的最高质量重新压缩
                 if (end == mid - 1) {
                     baos.reset();
-                    image.compress(Bitmap.CompressFormat.JPEG, start, baos);
+                    image.compress(Bitmap.CompressFormat.JPEG, end, baos);
                 }
                 bytes = baos.toByteArray();
             }

@@ -108,6 +108,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
                 break;
             }
         }
+        finish();
     }
     private void sendPayResult(String result) {
         H5Service h5ServiceB = (H5Service) MPFramework.getExternalService(H5Service.class.getName());

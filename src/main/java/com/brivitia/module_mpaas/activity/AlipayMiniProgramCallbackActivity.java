@@ -68,7 +68,7 @@ public class AlipayMiniProgramCallbackActivity extends Activity {
                 sendPayResult(param);
 
             } catch (Exception e) {
-                e.getStackTrace();
+                e.printStackTrace();
             }
         }
         finish();

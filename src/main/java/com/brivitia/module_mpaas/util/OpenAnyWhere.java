@@ -103,7 +103,7 @@ public class OpenAnyWhere {
         StringBuffer buffer = new StringBuffer();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            String value = (String) param2.get(key);
+            String value = param2.getString(key);
             if (!TextUtils.isEmpty(value)) {
                 buffer.append(key + "=" + value + "&");
             }

@@ -60,12 +60,10 @@ public class TinyOptionMenuView extends AbsTinyOptionMenuView {
 
     @Override
     public void onStateChanged(TinyAppActionState state) {
-        if (state == null) {
+        if (state == null || !state.getAction().equals("location")) {
             ivMore.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_mini_more));
         } else {
-            if (state.getAction().equals("location")) {
-                ivMore.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_miniprogram_location));
-            }
+            ivMore.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_miniprogram_location));
         }
     }
 

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.brivitia.invoicing.AppTest;
 import com.brivitia.invoicing.MainActivity;
 import com.brivitia.invoicing.business.home.activity.CardActivity;
 import com.brivitia.invoicing.login.activity.VerificationLoginActivity;
+import com.brivitia.invoicing.utils.WxUtils;
 import com.brivitia.invoicing.wxapi.WXEntryActivity;
 import com.brivitia.module_mpaas.R;
 import com.brivitia.module_mpaas.activity.AlipayMiniProgramCallbackActivity;
@@ -44,12 +46,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /**
  * Mini programs in the mPaaS container, the JS bridge plugin their pages call, and the WeChat /
@@ -82,8 +86,9 @@ public class MiniProgramTest extends AppTest {
         ((TinyOptionMenuView) page.getOptionMenu()).getView().findViewById(R.id.close).performClick();
         assertNotSame(app, H5Service.getInstance().getTopSession());
 
-        OpenAnyWhere.open("{\"routerPath\":\"mini:pages/index\",\"appId\":\"2021000102\"}");
+        OpenAnyWhere.open("{\"routerPath\":\"mini:pages/index\",\"appId\":\"2021000102\",\"params\":{\"shopId\":9}}");
         H5Page plain = H5Service.getInstance().getTopH5Page();
+        assertTrue(H5Service.getInstance().getTopSession().getParams().getString("query").startsWith("shopId=9&token="));
         assertNull(plain.getH5TitleBar());
         assertNull(plain.getOptionMenu());
     }
@@ -179,14 +184,14 @@ public class MiniProgramTest extends AppTest {
 
         SendAuth.Resp cancelled = new SendAuth.Resp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        fromWeChat(cancelled);
+        assertTrue(fromWeChat(cancelled).isFinishing());
         assertEquals("用户取消", toast());
         Heard heard = new Heard();
         EventBus.getDefault().register(heard);
         SendAuth.Resp bind = new SendAuth.Resp();
         bind.state = "bindwx";
         bind.code = "0a1B2c";
-        fromWeChat(bind);
+        assertTrue(fromWeChat(bind).isFinishing());
         EventBus.getDefault().unregister(heard);
         assertEquals(17, heard.message.what);
         assertEquals("0a1B2c", heard.message.getData().getString("code"));
@@ -196,6 +201,16 @@ public class MiniProgramTest extends AppTest {
         assertEquals(AlipayMiniProgramCallbackActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(show(back).isFinishing());
         assertEquals("1000", last(page).getParam().getString("result"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void sharedPicturesAreCompressedWithinWeChatsLimit() {
+        Random noise = new Random(200);
+        Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) picture.setPixel(x, y, 0xff000000 | noise.nextInt(0x1000000));
+        byte[] jpeg = WxUtils.compressByQuality(picture, 32 * 1024, true);
+        assertTrue(jpeg.length + " bytes", jpeg.length <= 32 * 1024);
     }
 
     /** Hears what the WeChat entry posts. */

@@ -39,8 +39,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.time.Duration;
@@ -108,6 +112,7 @@ public class WebPageTest extends AppTest {
     }
 
     @Test
+    @Config(shadows = UiThreadWebView.class)
     public void bridgeCallsOpenTheScreensThePageNames() throws Exception {
         loggedIn("13800000001");
         ZdWebAct page = open("首页活动", H5 + "activity");
@@ -213,6 +218,19 @@ public class WebPageTest extends AppTest {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** The phone's WebView: it refuses loads from any thread but the UI thread. */
+    @Implements(WebView.class)
+    public static class UiThreadWebView extends ShadowWebView {
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new IllegalStateException("A WebView method was called on thread '" + Thread.currentThread().getName() + "'");
+            }
+            super.loadUrl(url);
         }
     }
 

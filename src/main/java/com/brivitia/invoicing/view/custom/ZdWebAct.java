@@ -496,9 +496,9 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
             WebBannerBean.BanerBeanInfo info = JSON.parseObject(s, WebBannerBean.BanerBeanInfo.class);
             if (info.getType().equals("1")) {
                 if (info.getInside().equals("1")) {
-                    webview.loadUrl(AppApiConstant.BASE_H5URL + "shopList");
+                    runOnUiThread(() -> webview.loadUrl(AppApiConstant.BASE_H5URL + "shopList"));
                 } else if (info.getInside().equals("2")) {
-                    webview.loadUrl(AppApiConstant.BASE_H5URL + "hotelList");
+                    runOnUiThread(() -> webview.loadUrl(AppApiConstant.BASE_H5URL + "hotelList"));
                 } else if (info.getInside().equals("3")) {
                     Intent intent = new Intent(ZdWebAct.this, WholesaleNquiryActivity.class);
                     startActivity(intent);
@@ -508,7 +508,7 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
                     startActivity(intent);
                 }
             } else if (info.getType().equals("2")) {
-                webview.loadUrl(info.getUrl());
+                runOnUiThread(() -> webview.loadUrl(info.getUrl()));
             }
 
         }
