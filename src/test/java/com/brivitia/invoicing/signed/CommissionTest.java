@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 /** Commission settings of a signed hotel (issue 10). */
 @Config(qualifiers = "h2000dp")
@@ -81,6 +84,43 @@ public class CommissionTest extends AppTest {
         assertEquals("张经销", record.getString("applicant"));
         assertEquals("20", rule("1").getString("dealerProportion"));
         idleUntil(() -> texts(row(rows, "拉新佣金")).contains("审核中>"));
+    }
+
+    @Test
+    public void emptyManagerShareTakesTheHotelsAndAFailedRefreshEnds() throws Exception {
+        loggedIn("13800000001");
+        Activity screen = open("/signed/hotel/CommissionRatioActivity", "dealerId", "7001", "status", 1, "address", "广东省/深圳市/南山区", "hotelId", "8005");
+        RecyclerView rows = screen.findViewById(R.id.rv_commission);
+        idleUntil(() -> texts(rows).contains("拉新佣金"));
+        press(row(rows, "拉新佣金").findViewById(R.id.setting_commission));
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) form.findViewById(R.id.edit_hotel_manager)).setText("");
+        press(form.findViewById(R.id.tv_delete_hotel_identity));
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("20", text(form, R.id.edit_hotel_manager));
+
+        // the server fails to read its rules: the pull to refresh still ends
+        Object rules = backend.data.put("commissionRules", new JSONObject());
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        idleUntil(() -> !swipe.isRefreshing());
+        backend.data.put("commissionRules", rules);
+    }
+
+    @Test
+    public void rateWithoutAFullAddressIsNotSaved() {
+        loggedIn("13800000001");
+        Activity rate = open("/signed/hotel/SettingCommissionRateActivity", "dealerId", "7003", "status", 2, "address", "", "hotelId", "8007");
+        idleUntil(() -> "70".equals(text(rate, R.id.mEditCrossRegionEmployee)));
+        assertEquals(View.VISIBLE, rate.findViewById(R.id.mCvSave).getVisibility());
+        int proposals = backend.array("negotiations").size();
+        press(rate.findViewById(R.id.mCvSave));
+        idle();
+        assertFalse(rate.isFinishing());
+        assertEquals(proposals, backend.array("negotiations").size());
     }
 
     @Test

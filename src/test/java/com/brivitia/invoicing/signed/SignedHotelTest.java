@@ -28,6 +28,7 @@ import com.brivitia.invoicing.R;
 import com.brivitia.invoicing.business.signedhotel.view.act.SignedHotelActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -308,6 +309,27 @@ public class SignedHotelTest extends AppTest {
         assertEquals("7003", commission.getIntent().getStringExtra("dealerId"));
         assertEquals(2, commission.getIntent().getIntExtra("status", 0));
         assertEquals(View.VISIBLE, commission.findViewById(R.id.mTvCross).getVisibility());
+    }
+
+    @Test
+    public void signedHotelsLoadMoreFailsThenAsksTheSamePage() {
+        loggedIn("13800000001");
+        for (int i = 0; i < 10; i++) {
+            backend.array("signedHotels").add(((JSONObject) backend.find("signedHotels", "hotel_id", "8005").clone())
+                    .fluentPut("hotel_id", "90" + i).fluentPut("hotelName", "签约酒店" + i));
+        }
+        Activity list = open("/signed/hotel/list/activity", "contractorId", "");
+        RecyclerView rows = list.findViewById(R.id.rv_signedls);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout layout = list.findViewById(R.id.swipe_signed_layoutls);
+        // the server fails to read its hotels: the load-more ends, and the next one asks for page 2 again
+        Object hotels = backend.data.put("signedHotels", new JSONObject());
+        layout.autoLoadMore();
+        idleUntil(() -> layout.getState() == RefreshState.LoadFinish);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        backend.data.put("signedHotels", hotels);
+        layout.autoLoadMore();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 12);
     }
 
     private <T extends Activity> T open(String path, Object... extras) {

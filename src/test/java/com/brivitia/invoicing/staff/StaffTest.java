@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivitia.invoicing.AppTest;
 import com.brivitia.invoicing.R;
 import com.brivitia.invoicing.business.staff.add.act.StaffAddActivity;
+import com.brivitia.invoicing.business.staff.list.view.act.StaffListActivity;
 import com.brivitia.invoicing.business.staff.modify.view.act.ModifyActivity;
 
 import org.junit.Test;
@@ -91,6 +92,25 @@ public class StaffTest extends AppTest {
         Intent hotels = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("2011", hotels.getStringExtra("contractorId"));
         assertEquals("签约人：马超", hotels.getStringExtra("contractorName"));
+    }
+
+    @Test
+    public void failedLoadsEndAndAskTheSamePageAgain() throws Exception {
+        RecyclerView rows = openList();
+        // the server fails to read its staff: the pull to refresh ends, a failed page 2 is asked for again
+        Object staff = backend.data.put("staff", new JSONObject());
+        SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        idleUntil(() -> !swipe.isRefreshing());
+        row(rows, 9);
+        idleUntil(() -> ((StaffListActivity) list).getPage() == 1);
+        backend.data.put("staff", staff);
+        rows.scrollBy(0, -5000);
+        row(rows, 9);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 11);
     }
 
     @Test

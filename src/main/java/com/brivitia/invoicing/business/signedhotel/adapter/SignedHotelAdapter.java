@@ -99,7 +99,7 @@ public class SignedHotelAdapter extends BaseQuickAdapter<SignedHotelBean.DataBea
             seas.setVisibility(View.GONE);
         }
         // The button text and the time label are set only when a status description exists;
-        // without one the button is hidden.
+        // without one the button is hidden and the time label cleared.
         if (!TextUtils.isEmpty(item.getStatusTitleDesc())){
             buttontv.setText(item.getStatusTitleDesc());
             if(item.getStatus().equals("1")){
@@ -119,6 +119,7 @@ public class SignedHotelAdapter extends BaseQuickAdapter<SignedHotelBean.DataBea
             }
         }else {
             buttontv.setVisibility(View.GONE);
+            time.setText("");
         }
         // This runs last, so it overrides any earlier VISIBLE: the button only stays visible for
         // the user who is the row's contractor.

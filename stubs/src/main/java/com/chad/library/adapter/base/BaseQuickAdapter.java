@@ -4,7 +4,7 @@
 // created through K's public (View) constructor. An empty view, when set, is the only row while
 // the data is empty. Load more: once setOnLoadMoreListener is called, binding the last row asks
 // the listener for the next page (posted to the RecyclerView); no further ask until
-// loadMoreComplete, none at all after loadMoreEnd until setNewData starts the list again.
+// loadMoreComplete or loadMoreFail, none at all after loadMoreEnd until setNewData starts the list again.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -96,6 +96,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The page asked for has arrived: binding the last row may ask for the next one. */
     public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** The page asked for failed: binding the last row asks again (the library's tap-to-retry footer). */
+    public void loadMoreFail() {
         mLoading = false;
     }
 

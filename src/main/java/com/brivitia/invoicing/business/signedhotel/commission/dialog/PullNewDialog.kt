@@ -22,6 +22,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.brivitia.invoicing.R
 import com.brivitia.invoicing.business.signedhotel.commission.setting.bean.CommissionRationItem
 import com.brivitia.invoicing.net.RetrofitService
+import java.math.BigDecimal
 
 /**
  * Popup for editing the four commission shares of one item; submitResult runs only after a
@@ -93,10 +94,10 @@ class PullNewDialog(
                 XPopup.Builder(context)
                     .asConfirm("提示", "是否删除酒店分佣身份") {
                         // the hotel's share is moved to the manager before the hotel identity is removed
-                        mEditHotelManager.setText("${mEditHotelManager.text.toString().toInt()+mCommissionRationItem?.dealerProportion!!.toInt()}")
+                        mEditHotelManager.setText(((mEditHotelManager.text.toString().toBigDecimalOrNull() ?: BigDecimal.ZERO) + (mCommissionRationItem?.dealerProportion?.toBigDecimalOrNull() ?: BigDecimal.ZERO)).toPlainString())
                         // The amount added is the item's stored dealerProportion, not what is
                         // typed in the hotel field; for example manager 30 plus stored 20 gives
-                        // 50.
+                        // 50. An empty or missing share counts as 0, and decimals add up as typed.
                         mEditHotelManager.setSelection(mEditHotelManager.text.toString().length)
                         mLlAddHotel.visibility = View.GONE
                         mTvDeleteHotelIdentity.visibility = View.GONE

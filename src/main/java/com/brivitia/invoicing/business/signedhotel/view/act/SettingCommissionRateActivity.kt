@@ -64,7 +64,7 @@ class SettingCommissionRateActivity : BaseMvpAppCompatActivity<SettingCommission
         mCvSave.setOnClickListener {
             // The address must look like "province/city/area". With fewer than three parts, the
             // save click does nothing.
-            ad = address.split("/") as ArrayList<String>
+            ad = ArrayList(address.split("/"))
             if (ad.size > 2) {
                 val map = mutableMapOf<String, String>()
                 map["province"] = ad[0]

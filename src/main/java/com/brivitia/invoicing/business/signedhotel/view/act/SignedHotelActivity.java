@@ -273,7 +273,11 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
 
     @Override
     public void onError(String error) {
-
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isLoading()) {
+            page--;
+        }
+        finishRefresh(false);
     }
 
     @Override

@@ -166,7 +166,11 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
 
     @Override
     public void onError(String error) {
-
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (mSwipeSignedLayoutls != null && mSwipeSignedLayoutls.isLoading()) {
+            page--;
+        }
+        finishRefresh(false);
     }
 
     @Override

@@ -255,6 +255,11 @@ public class SignedHotelThirdStepActivity extends BaseTitleMVPActivity<SignedHot
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Stops a running countdown so it does not hold the finished screen.
+        if (mCountDownUtil != null) {
+            mCountDownUtil.cancel();
+            mCountDownUtil = null;
+        }
         // Dismisses the dialog if it was created, so it does not outlive the activity's window.
         if (loading != null) {
             loading.dismiss();

@@ -21,6 +21,11 @@ interface StaffListContract {
          * list.
          */
         fun responseStaffList(staffList: Staff)
+
+        /**
+         * The page asked for could not be loaded.
+         */
+        fun responseStaffListFail()
     }
 
     interface IPresenter : IPresenterContract{

@@ -30,6 +30,7 @@ class StaffListPresenter: BaseMvpPresenter<StaffListContract.IView, StaffListCon
             }
 
             override fun onFailure(t: String?) {
+                mvpView.responseStaffListFail()
             }
         }
     }
@@ -43,6 +44,7 @@ class StaffListPresenter: BaseMvpPresenter<StaffListContract.IView, StaffListCon
             }
 
             override fun onFailure(t: String?) {
+                mvpView.responseStaffListFail()
             }
         }
     }

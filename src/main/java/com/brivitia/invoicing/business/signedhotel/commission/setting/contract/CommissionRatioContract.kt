@@ -16,9 +16,12 @@ interface CommissionRatioContract {
 
     interface IView : IViewContract {
         /**
-         * Called only with a non-null result. Null bodies and failures never reach the view.
+         * Called only with a non-null result. Null bodies and failures go to
+         * responseCommissionRationFail.
          */
         fun responseCommissionRationList(commissionRation: CommissionRation)
+
+        fun responseCommissionRationFail()
     }
 
     interface IPresenter : IPresenterContract {

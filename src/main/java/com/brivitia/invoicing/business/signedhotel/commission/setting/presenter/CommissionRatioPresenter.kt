@@ -14,16 +14,14 @@ class CommissionRatioPresenter : BaseMvpPresenter<CommissionRatioContract.IView,
             .compose(mvpView.bindToLife())
             .subscribe(object :LoadingSubscribe<CommissionRation>(mvpView.stateView) {
                 override fun onResponse(t: CommissionRation?) {
-                    // A null result is dropped, so the view's refresh spinner is not cleared.
+                    // A null result ends like a failure, so the view's refresh spinner is cleared.
                     t?.let {
                         mvpView.responseCommissionRationList(it)
-                    }
+                    } ?: mvpView.responseCommissionRationFail()
                 }
 
-                // Failures are ignored too. The view gets no callback and any running spinner
-                // stays on.
                 override fun onFailure(t: String?) {
-
+                    mvpView.responseCommissionRationFail()
                 }
 
             })

@@ -68,6 +68,8 @@ class RatioActivity : BaseMvpAppCompatActivity<RatioContract.IPresenter>(), Rati
                 val tvTitle = holder.getView<TextView>(R.id.tv_name)
                 if (!TextUtils.isEmpty(t.cardName)) {
                     tvTitle.text = "${t.cardName}元卡"
+                } else {
+                    tvTitle.text = ""
                 }
                 // Rows keep this fixed order: dealer, staff, shop, group, main, vice. An empty
                 // field adds no line.

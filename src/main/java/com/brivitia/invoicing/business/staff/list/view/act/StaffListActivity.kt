@@ -171,6 +171,15 @@ class StaffListActivity : BaseMvpAppCompatActivity<StaffListContract.IPresenter>
         addTop(staffList)
     }
 
+    override fun responseStaffListFail() {
+        mSwipeRefreshLayout.isRefreshing = false
+        // A failed later page is given back, so the retry asks for the same page.
+        if (page > 1) {
+            page--
+            (mRvStaffList.adapter as BaseQuickAdapter<*, *>).loadMoreFail()
+        }
+    }
+
     private fun addTop(staffList: Staff) {
 
         // The summary depends only on totals, so it is rebuilt on page 1 only. removeAllViews

@@ -243,6 +243,13 @@ class CommissionRatioActivity : BaseMvpAppCompatActivity<CommissionRatioContract
         }
     }
 
+    /**
+     * Ends the refresh spinner when the list could not be loaded; the rows shown stay.
+     */
+    override fun responseCommissionRationFail() {
+        mSwipeRefreshLayout.isRefreshing = false
+    }
+
     override fun registerPresenter(): Class<CommissionRatioPresenter> {
         return CommissionRatioPresenter::class.java
     }
