@@ -12,11 +12,11 @@ public class ApiConstant {
      * form.
      */
     public static final String BASE_URL_CENTER = "https://gateway.mall-alpha.example/center/v1";
-    public static final String BASE_URL_HLHW = "http://gateway.mall-alpha.example/app/v1";
+    public static final String BASE_URL_HLHW = "https://gateway.mall-alpha.example/app/v1";
     public static final String TEST_BASE_URL_CENTER = "https://test-gateway.mall-alpha.example/center/v1";
     public static final String BASE_URL = "https://gateway.mall-alpha.example/shop/v1/";
     public static final String BASE_HOTEL_KIN = "https://gateway.mall-alpha.example/hotel/v1/";
-    public static final String BASE_URL_AIR_TICKET = "http://test-gateway.store-beta.example/openlocation/v1";
+    public static final String BASE_URL_AIR_TICKET = "https://gateway.store-beta.example/openlocation/v1";
     public static final String BASE_URL_BIG_KIN = "https://gateway.store-beta.example/openlocation/v1/";
     public static final String BASE_URL_LOCAL_LIFE_YHLM = "https://gateway.store-beta.example/openlocation/v2/";
     public static final String BASE_URL_PRIVATE = "https://gateway.store-beta.example/private/v1";//私域流量

@@ -50,7 +50,7 @@ public class RetrofitManager {
     private static int CONNECT_TIMEOUT = 30 * 1000;
 
     /**
-     * Shared by every call to the four-argument create. Nothing in this class removes entries.
+     * Filled anew by each call to the four-argument create for the mode it is given.
      */
     protected final List<Interceptor> networkInterceptors = new ArrayList<>();
     protected final List<Interceptor> interceptors = new ArrayList<>();
@@ -163,7 +163,7 @@ public class RetrofitManager {
                     if (cacheDirectory == null) {
                         cacheDirectory = new File(LibApp.getInstance().getCacheDir(), "okhttp-cache");
                     } else {
-                        if (cacheDirectory.isDirectory() && !cacheDirectory.exists()) {
+                        if (!cacheDirectory.exists()) {
                             cacheDirectory.mkdirs();
                         }
                     }
@@ -212,8 +212,7 @@ public class RetrofitManager {
     }
 
     /**
-     * Starts from the current shared client, which already carries whatever a previous create
-     * built into it.
+     * Starts from the shared base client; instance create never replaces it.
      */
     private OkHttpClient.Builder generateOkClient() {
         if (mOkHttpClient == null) {
@@ -243,8 +242,8 @@ public class RetrofitManager {
      * 默认配置的 okhttpClient
      */
     public static <T> T create(final Class<T> interfaceClass) {
-        // The static variant ignores cacheMode, cacheKey and cacheTime. It copies whatever shared
-        // client the last instance create left in place.
+        // The static variant ignores cacheMode, cacheKey and cacheTime. It copies the shared base
+        // client.
         if (mOkHttpClient == null) {
             getOkHttpClient();
         }
@@ -284,6 +283,8 @@ public class RetrofitManager {
         this.cacheKey = cacheKey + TokenUtils.getInstance().getUserId();
         // Any value below -1 becomes -1. For example, -5 becomes -1 and 60 stays 60.
         this.cacheTime = cacheTime > -1 ? cacheTime : -1;
+        interceptors.clear();
+        networkInterceptors.clear();
         RxCache.Builder rxCacheBuilder = generateRxCache();
         OkHttpClient.Builder okClientBuilder = generateOkClient();
         // The OkHttp cache is attached only in DEFAULT mode, which is the only mode that creates
@@ -293,10 +294,9 @@ public class RetrofitManager {
         }
         Retrofit.Builder retrofitBuilder = generateRetrofit();
 
-        // Replaces the shared static client. Later static create calls and generateOkClient start
-        // from this client and its interceptors.
-        mOkHttpClient = okClientBuilder.build();
-        retrofitBuilder.client(mOkHttpClient);
+        // Kept to this instance's Retrofit; the shared static client stays as it was.
+        OkHttpClient okHttpClient = okClientBuilder.build();
+        retrofitBuilder.client(okHttpClient);
         retrofitBuilder.baseUrl(YsHttpUtil.getInstance().getBaseUrl());
         retrofit = retrofitBuilder.build();
         // Rebuilt on each call, so getRxCache returns the cache from the most recent create.

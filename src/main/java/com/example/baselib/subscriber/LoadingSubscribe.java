@@ -85,7 +85,7 @@ public abstract class LoadingSubscribe<T> extends BaseSubscriber<T> {
              if(tBaseBean.getData() != null) {
                  onFailureDataCode(tBaseBean.getMsg(), tBaseBean.getCode(), tBaseBean.getData());
              }
-            if(400 == tBaseBean.getCode()){
+            if(isShowToast && 400 == tBaseBean.getCode()){
                 ToastUtils.show(LibApp.getInstance(), tBaseBean.getMsg(), Toast.LENGTH_SHORT);
             }
          }

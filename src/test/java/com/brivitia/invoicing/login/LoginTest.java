@@ -95,6 +95,19 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void accountWithoutIdentityLogsIn() {
+        backend.find("accounts", "mobile", "13800000002").remove("identity");
+        tap(launch(), R.id.password_login);
+        Activity screen = next();
+        type(screen, R.id.edittext_phone, "13800000002");
+        type(screen, R.id.edittext_password, "654321");
+        tap(screen, R.id.mRb);
+        tap(screen, R.id.button_login);
+        idleUntil(screen::isFinishing);
+        assertTrue(next() instanceof MainActivity);
+    }
+
+    @Test
     public void passwordLoginLinks() {
         ARouter.getInstance().build("/login/VerificationLoginActivity").navigation();
         Activity screen = next();

@@ -18,9 +18,10 @@ public class AESUtils {
     private static final String CBC_PKCS5_PADDING = "AES/CBC/pkcs7padding";//AES是加密方式 CBC是工作模式 pkcs7padding是填充模式
 
     /**
-     * 向量key
+     * 向量key. Each encrypt picks a new one, which the caller sends beside its ciphertext; decrypt
+     * uses the one from the latest encrypt.
      */
-    public static final String VIPARA = getGUID2();
+    public static String VIPARA = getGUID2();
 
     /**
      * aes加密方法结束后为base64结果
@@ -34,6 +35,7 @@ public class AESUtils {
             Cipher cipher = Cipher.getInstance(CBC_PKCS5_PADDING);
 
             //使用CBC模式，需要一个向量iv，可增加加密算法的强度
+            VIPARA = getGUID2();
             IvParameterSpec iv = new IvParameterSpec(VIPARA.getBytes(CODE_TYPE));
 
             byte[] byteContent = cleartText.getBytes(CODE_TYPE);

@@ -239,7 +239,8 @@ public class SPUtils {
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 
-		if (object instanceof String) {
+		// A null value removes the key, so reads fall back to their default.
+		if (object == null || object instanceof String) {
 			editor.putString(key, (String) object);
 		} else if (object instanceof Integer) {
 			editor.putInt(key, (Integer) object);

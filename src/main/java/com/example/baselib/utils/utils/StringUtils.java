@@ -95,16 +95,16 @@ public class StringUtils {
 	}
 	
 	/**
-	 * Width rule: printable ASCII (0x21 to 0x7F) counts 0.5, space and other characters count 1,
-	 * and CR or LF ends the cut. maxsize -1 means no limit. The check runs before each add, so the
-	 * result may run one unit past maxsize. For "abcdef" with maxsize 2, the result is "abcde".
+	 * Width rule, per code point: printable ASCII (0x21 to 0x7F) counts 0.5, space and any other
+	 * code point (an emoji too) count 1, and CR or LF ends the cut. maxsize -1 means no limit. The
+	 * check runs before each add, so the result may run one unit past maxsize. For "abcdef" with maxsize 2, the result is "abcde".
 	 */
 	public static String subString(String string,int maxsize){
 		if(maxsize==-1)maxsize=Integer.MAX_VALUE;
 		int cursor = 0;
 		if(string != null && maxsize > 0){
 			float currentsize = 0f;
-			loop : for(;cursor < string.codePointCount(0, string.length()) ; ++cursor)
+			loop : for(;cursor < string.length() ; cursor = string.offsetByCodePoints(cursor, 1))
 				{
 					int codepoint = string.codePointAt(cursor);
 					if(currentsize > maxsize) break loop;
@@ -228,12 +228,13 @@ public class StringUtils {
 	}
 
 	/**
-	 * 遮盖字符串：保留首尾各 condition 个字符，中间用 *** 代替
+	 * 遮盖字符串：保留首尾各 condition 个字符，中间用 *** 代替；不足 2 * condition + 1 个字符时首尾少留，至少遮住一个
 	 */
 	public static String encodeString(String code, int condition) {
 		if (!TextUtils.isEmpty(code) && code.length() > condition) {
-			String head = code.substring(0, condition);
-			String foot = code.substring(code.length() - condition , code.length());
+			int keep = Math.min(condition, (code.length() - 1) / 2);
+			String head = code.substring(0, keep);
+			String foot = code.substring(code.length() - keep , code.length());
 			code = head + "***" + foot;
 		}
 		return code;

@@ -128,7 +128,7 @@ public class Util {
         if (Pattern.compile("^((133)|(153)|(177)|(18[0,1,9])|(149)|(199))\\d{8}$").matcher(phone).matches()) {
             return true;
         }
-        if (Pattern.compile("^((170))\\d{8}|(1718)|(1719)\\d{7}$").matcher(phone).matches()) {
+        if (Pattern.compile("^((170))\\d{8}|(1718|1719)\\d{7}$").matcher(phone).matches()) {
             return true;
         }
         return false;
@@ -420,8 +420,9 @@ public class Util {
                 return 0;
             } else {
                 int age = cal.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
-                if (cal.get(Calendar.DAY_OF_YEAR) > birth.get(Calendar.DAY_OF_YEAR)) {
-                    age += 1;
+                if (cal.get(Calendar.MONTH) < birth.get(Calendar.MONTH) || cal.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                        && cal.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH)) {
+                    age -= 1;
                 }
 
                 return age;
@@ -577,6 +578,7 @@ public class Util {
             date = format.parse(yearMonth);
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
         time.setTime(date);
         return time.getActualMaximum(Calendar.DAY_OF_MONTH);//得到当前月的最后一天
