@@ -85,6 +85,7 @@ public class HomeTabTest extends AppTest {
         assertEquals("实体卡管理\n兑换码管理\n批发查询\n签约状态\n签约酒店\n", texts(menu));
         assertEquals("年末备货指南\n2026-12-12\n实体卡激活流程说明\n2026-12-05\n酒店签约新政策解读\n2026-11-28\n", texts(articles));
         assertEquals(5, ((Banner) main.findViewById(R.id.xbanner)).getRealCount());
+        idleUntil(() -> !"".equals(SPUtils.getParam(app, "area_id", "")));  // the user info answers on its own
         assertEquals("430000/430100/430102", SPUtils.getParam(app, "province_id", "") + "/"
                 + SPUtils.getParam(app, "city_id", "") + "/" + SPUtils.getParam(app, "area_id", ""));
 
@@ -171,12 +172,13 @@ public class HomeTabTest extends AppTest {
         assertWeb(started(), "文章详情", AppApiConstant.BASE_H5URL + "article?id=112");
 
         backend.stop();  // no network: loading more ends and says so
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // the refresh has settled
         refresh.autoLoadMore();
+        idleUntil(() -> "网络不稳定，请检查您的网络".equals(toast()));
         idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return refresh.getState() == RefreshState.None;
         });
-        assertEquals("网络不稳定，请检查您的网络", toast());
         assertEquals(10, rows.getAdapter().getItemCount());
     }
 
