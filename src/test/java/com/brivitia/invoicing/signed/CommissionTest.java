@@ -29,8 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 /** Commission settings of a signed hotel (issue 10). */
 @Config(qualifiers = "h2000dp")
 public class CommissionTest extends AppTest {
@@ -102,10 +100,7 @@ public class CommissionTest extends AppTest {
         // the server fails to read its rules: the pull to refresh still ends
         Object rules = backend.data.put("commissionRules", new JSONObject());
         SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         idleUntil(() -> !swipe.isRefreshing());
         backend.data.put("commissionRules", rules);
     }

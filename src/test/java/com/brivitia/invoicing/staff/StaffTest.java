@@ -28,8 +28,6 @@ import com.brivitia.invoicing.business.staff.modify.view.act.ModifyActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 /** Staff management (issue 11): the list with its figures and pages, adding and editing a member. */
 public class StaffTest extends AppTest {
 
@@ -81,10 +79,7 @@ public class StaffTest extends AppTest {
 
         // pull to refresh starts again from page 1
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         idleUntil(() -> !swipe.isRefreshing());
         assertEquals(10, rows.getAdapter().getItemCount());
 
@@ -100,10 +95,7 @@ public class StaffTest extends AppTest {
         // the server fails to read its staff: the pull to refresh ends, a failed page 2 is asked for again
         Object staff = backend.data.put("staff", new JSONObject());
         SwipeRefreshLayout swipe = list.findViewById(R.id.swipeRefreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        swipe.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         idleUntil(() -> !swipe.isRefreshing());
         row(rows, 9);
         idleUntil(() -> ((StaffListActivity) list).getPage() == 1);
