@@ -14,17 +14,17 @@ public interface IPayService extends IProvider {
     void pay(int payWay,String orderSn,String payBody);
 
     //本地服务支付
-    void localServicePay(Context activity, int payChannel, int orderType, int payMode, String orderSn);
+    void localServicePay(Context activity, int payChannel, int orderType, int payMode, String payParams);
 
     //通用支付
-    void commonPayWithParams(Context activity,int payChannel, int orderType, int payMode, String orderSn);
+    void commonPayWithParams(Context activity,int payChannel, int orderType, int payMode, String payParams);
 
-    void commonPayWithParams(Context activity, int orderType, int payMode, String orderSn);
+    void commonPayWithParams(Context activity, int payChannel, int payMode, String payParams);
 
     /**
      * This is the only payment entry here that returns a result to the caller.
      */
-    boolean commonPay(Context activity, int payType, int businessType,PayBusinessType.Type orderType, String orderSn);
+    boolean commonPay(Context activity, int payType, int payVersion,PayBusinessType.Type businessType, String orderSn);
 
     void aliPay(int payType,String payBody);
 
@@ -36,7 +36,7 @@ public interface IPayService extends IProvider {
     //跳转小程序支付
     void wechatPay(String orderSn, String body);
     //跳转小程序支付
-    void wechatPay(String orderSn, String body,String uid, String token, String path, String originName);
+    void wechatPay(String partnerid, String prepayid, String packageValue, String noncestr, String timestamp, String sign);
 
     //跳转小程序支付
     void wechatPay(String orderSn, String body,String chargeTypePay);
