@@ -45,7 +45,7 @@ public class RetrofitManager {
      * Eager singleton. Loading this class runs the constructor, which builds the client.
      * YsHttpUtil's header values and base URL must be set before RetrofitManager is first touched.
      */
-    private static RetrofitManager getInstance = new RetrofitManager();
+    private static RetrofitManager instance = new RetrofitManager();
     /*******************okhttp相关*****************/
     private static int CONNECT_TIMEOUT = 30 * 1000;
 
@@ -72,7 +72,7 @@ public class RetrofitManager {
     /*****************okhttp end******************/
 
     public static RetrofitManager getInstance() {
-        return getInstance;
+        return instance;
     }
 
 
@@ -282,7 +282,7 @@ public class RetrofitManager {
         // Keys are per user. For example, key "home" with user id "7" becomes "home7".
         this.cacheKey = cacheKey + TokenUtils.getInstance().getUserId();
         // Any value below -1 becomes -1. For example, -5 becomes -1 and 60 stays 60.
-        this.cacheTime = cacheTime > -1 ? cacheTime : -1;
+        this.cacheTime = cacheTime > -1 ? cacheTime : YsHttpUtil.DEFAULT_CACHE_NEVER_EXPIRE;
         interceptors.clear();
         networkInterceptors.clear();
         RxCache.Builder rxCacheBuilder = generateRxCache();
@@ -295,14 +295,12 @@ public class RetrofitManager {
         Retrofit.Builder retrofitBuilder = generateRetrofit();
 
         // Kept to this instance's Retrofit; the shared static client stays as it was.
-        OkHttpClient okHttpClient = okClientBuilder.build();
-        retrofitBuilder.client(okHttpClient);
+        retrofitBuilder.client(okClientBuilder.build());
         retrofitBuilder.baseUrl(YsHttpUtil.getInstance().getBaseUrl());
         retrofit = retrofitBuilder.build();
         // Rebuilt on each call, so getRxCache returns the cache from the most recent create.
         rxCache = rxCacheBuilder.build();
-        T t = retrofit.create(api);
-        return t;
+        return retrofit.create(api);
     }
 
     //配置缓存Rx

@@ -168,7 +168,7 @@ public class YsHttpUtil {
      */
     public YsHttpUtil setCacheTime(long cacheTime) {
         // Every value at or below -1 collapses to -1, which is DEFAULT_CACHE_NEVER_EXPIRE.
-        if (cacheTime <= -1) cacheTime = -1;
+        if (cacheTime <= -1) cacheTime = DEFAULT_CACHE_NEVER_EXPIRE;
         this.mCacheTime = cacheTime;
         return this;
     }
