@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.example.baselib.bean.AppCommonEvents;
+import com.example.baselib.utils.utils.Constant;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
@@ -90,7 +91,7 @@ public class MedialActivity extends RxAppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 10000 is handled here, and success is reported only if the camera
         // permission group is now held.
-        if (requestCode == 10000 && AndPermission.hasPermissions(this, Permission.Group.CAMERA)) {
+        if (requestCode == Constant.REQUEST_CAMERA && AndPermission.hasPermissions(this, Permission.Group.CAMERA)) {
             requestPerMissionSuccess();
         }
     }
