@@ -15,7 +15,7 @@ public class TokenUtils {
     /**
      * Created eagerly when the class loads, so getInstance never returns null.
      */
-    private static TokenUtils appUtils = new TokenUtils();
+    private static TokenUtils instance = new TokenUtils();
     private String userId;
     private String token;
     private boolean isLogin;
@@ -25,11 +25,11 @@ public class TokenUtils {
 
     //获得唯一的实例
     public static TokenUtils getInstance() {
-        return  appUtils;
+        return  instance;
     }
 
-    public void setAuthorization(String temp) {
-        this.Authorization = temp;
+    public void setAuthorization(String authorization) {
+        this.Authorization = authorization;
     }
 
     /**
