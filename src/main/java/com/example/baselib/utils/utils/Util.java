@@ -192,8 +192,7 @@ public class Util {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // True when any installed activity can handle this custom-scheme URI.
         ComponentName componentName = intent.resolveActivity(context.getPackageManager());
-        boolean result = componentName != null;
-        return result;
+        return componentName != null;
     }
 
     /**
@@ -330,15 +329,13 @@ public class Util {
     }
 
     public static String getFormatDate(long when, String format) {
-        SimpleDateFormat s = new SimpleDateFormat(format);
-        return s.format(when);
+        return new SimpleDateFormat(format).format(when);
     }
 
     public static Date parseDate(String datestr) {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-            Date date = formatter.parse(datestr);
-            return date;
+            return formatter.parse(datestr);
         } catch (Exception ex) {
             return null;
         }
@@ -347,28 +344,24 @@ public class Util {
     //英文格式化
     public static String getDate(Date date){
         SimpleDateFormat format = new SimpleDateFormat("MMMM.dd yyyy", Locale.ENGLISH);
-        String d1 = format.format(date);
-        return d1;
+        return format.format(date);
     }
 
     //英文格式化中文显示
     public static String getDate(String date){
         SimpleDateFormat format = new SimpleDateFormat("MM月dd日");
-        String d1 = format.format(parseDate(date));
-        return d1;
+        return format.format(parseDate(date));
     }
 
     public static String getDate2(Date date){
         SimpleDateFormat format = new SimpleDateFormat("MMMM.dd yyyy hh:mm:ss", Locale.ENGLISH);
-        String d1 = format.format(date);
-        return d1;
+        return format.format(date);
     }
 
     public static Date parseDate(String datestr, String format) {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat(format);
-            Date date = formatter.parse(datestr);
-            return date;
+            return formatter.parse(datestr);
         } catch (Exception ex) {
             return null;
         }
@@ -377,8 +370,7 @@ public class Util {
     //得到long型时间
     public long getLongTime(String date) {
         // The Date constructor takes the year minus 1900 and a 0-based month. Seconds are dropped.
-        Date date1 = new Date(getIntyear(date) -1900,getIntMonth(date)-1,getIntday(date),getIntHour(date),getIntMinutes(date));
-        return date1.getTime();
+        return new Date(getIntyear(date) -1900,getIntMonth(date)-1,getIntday(date),getIntHour(date),getIntMinutes(date)).getTime();
     }
 
     public int getIntMinutes(String date) {
