@@ -217,8 +217,8 @@ public class Util {
     public static boolean isSFZ(String IDCard) {
         // Accepts 15 digits, 18 digits, or 17 digits followed by an uppercase X. A null argument
         // throws.
-        boolean temp = !IDCard.matches("[0-9]{17}X") && !IDCard.matches("[0-9]{15}") && !IDCard.matches("[0-9]{18}");
-        return !temp;
+        boolean invalid = !IDCard.matches("[0-9]{17}X") && !IDCard.matches("[0-9]{15}") && !IDCard.matches("[0-9]{18}");
+        return !invalid;
     }
 
     public static String getNowDates() {
@@ -546,17 +546,17 @@ public class Util {
      * Counts days inclusively: equal times give 1, 36 hours give 1 + 1 = 2, and a start after the
      * end gives 0.
      */
-    public long getHowManyDays(Date anotherDate, long nextledays) {
+    public long getHowManyDays(Date anotherDate, long startTime) {
         if(anotherDate == null ){
             return 0;
         }
-        if(anotherDate.getTime() == nextledays){
+        if(anotherDate.getTime() == startTime){
             return 1;
         }
-        if(nextledays > anotherDate.getTime()){
+        if(startTime > anotherDate.getTime()){
             return 0;
         }
-        long differ  = anotherDate.getTime() - nextledays;
+        long differ  = anotherDate.getTime() - startTime;
         differ = (differ/1000)/60/60/24 + 1;
         return differ;
     }
@@ -576,7 +576,7 @@ public class Util {
         return time.getActualMaximum(Calendar.DAY_OF_MONTH);//得到当前月的最后一天
     }
 
-    public String minustesDays(String now,String format,int days) {
+    public String minusDays(String now,String format,int days) {
         long nowTime = parseDate(now, format).getTime();
 
         // The cast to long comes before the multiplication. 30 days is 2,592,000,000 ms, which
