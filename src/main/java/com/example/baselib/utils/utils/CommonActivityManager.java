@@ -89,12 +89,10 @@ public class CommonActivityManager {
             if (closeNum > mList.size()) {
                 Toast.makeText(getCurrentActivity(), "关闭页面数量超出上限:当前:" + mList.size() + "  关闭:" + closeNum, Toast.LENGTH_LONG).show();
             } else {
-                int temp;
                 int closeIndex = mList.size() - closeNum;
                 for (int i = mList.size() - 1; i >= closeIndex; i--) {
-                    temp = i;
-                    Log.e("closeN", "" + temp);
-                    Activity activity = mList.get(temp);
+                    Log.e("closeN", "" + i);
+                    Activity activity = mList.get(i);
                     if (activity != null) {
                         mList.remove(activity);
                         activity.finish();

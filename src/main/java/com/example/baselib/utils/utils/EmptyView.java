@@ -9,8 +9,7 @@ import com.example.baselib.R;
 
 public class EmptyView {
     public static View getEmptyView(ViewGroup parent){
-        View mView = LayoutInflater.from(parent.getContext()).inflate(R.layout.base_empty, null);
-        return mView;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.base_empty, null);
     }
 
     public static View getEmptyView(String msg,ViewGroup parent){

@@ -103,8 +103,7 @@ public class SPUtils {
 	}
 
 	public static boolean getPddAuthorization(String state) {
-		boolean pddRec = (Boolean) SPUtils.getParam(LibApp.getInstance(), state, false);
-		return pddRec;
+		return (Boolean) SPUtils.getParam(LibApp.getInstance(), state, false);
 	}
 
 	/**
@@ -493,15 +492,13 @@ public class SPUtils {
 	 * 获取token
 	 */
 	public static String getToken() {
-		String token = (String) getParam(LibApp.getInstance(),
+		return (String) getParam(LibApp.getInstance(),
 				"token", "");
-		return token;
 	}
 
 	public static String getUserId() {
-		String user_id = (String) getParam(LibApp.getInstance(),
+		return (String) getParam(LibApp.getInstance(),
 				"member_id", "");
-		return user_id;
 	}
 
 	/**
