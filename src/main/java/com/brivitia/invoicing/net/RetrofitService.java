@@ -107,7 +107,7 @@ public interface RetrofitService {
      * @return
      */
     @POST("v1/auth/sendV2")
-    Observable<BaseBean<Object>> sendVerificationsend(@Body Map<String, Object> map);
+    Observable<BaseBean<Object>> sendVerificationCodeV2(@Body Map<String, Object> map);
 
 
     /**
@@ -150,7 +150,7 @@ public interface RetrofitService {
      * 获取个人资料
      */
     @POST("v1/api/getUserInfo")
-    Observable<BaseBean<UserInfoBean>> coverCheck();
+    Observable<BaseBean<UserInfoBean>> getUserInfo();
 
     /**
      * 菜单列表及相关数据
@@ -199,7 +199,7 @@ public interface RetrofitService {
      * @return
      */
     @POST("v1/hotel/canvassing/cancel")
-    Observable<BaseBean<SignedHotelBean>> getRequestcancel(@Body Map<String, Object> map);
+    Observable<BaseBean<SignedHotelBean>> getRequestCancel(@Body Map<String, Object> map);
 
     /**
      * 修改免费期或签约期接口
@@ -250,7 +250,7 @@ public interface RetrofitService {
      * 切換登陆
      */
     @POST("v1/auth/switchLogin")
-    Observable<BaseBean<VerificationMobileLoginBean>> getSwitchLogineApi(@Body Map<String, Object> map);
+    Observable<BaseBean<VerificationMobileLoginBean>> getSwitchLoginApi(@Body Map<String, Object> map);
 
     /**
      * 更新签约津贴接口
@@ -282,13 +282,13 @@ public interface RetrofitService {
      * 获取地址接口
      */
     @POST("v1/Area/getCity")
-    Observable<BaseBean<List<ProvinceBean>>> setCity(@Body Map<String, Object> map);
+    Observable<BaseBean<List<ProvinceBean>>> getCity(@Body Map<String, Object> map);
 
     /**
      * 获取省接口
      */
     @POST("v1/Area/getProvince")
-    Observable<BaseBean<List<ProvinceBean>>> setProvince();
+    Observable<BaseBean<List<ProvinceBean>>> getProvince();
 
     /**
      * 营业证录入信息接口
@@ -379,7 +379,7 @@ public interface RetrofitService {
      * @return
      */
     @POST("v1/account/staff/detail")
-    Observable<BaseBean<ModilfyBean>> setDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<ModilfyBean>> getDetail(@Body Map<String, Object> map);
 
     /***
      * 编辑保存人员
@@ -399,7 +399,7 @@ public interface RetrofitService {
      * @return
      */
     @POST("v1/Area/getProvinceV1")
-    Observable<BaseBean<List<AddressBean.DataBean>>> requestProviceList();
+    Observable<BaseBean<List<AddressBean.DataBean>>> requestProvinceList();
 
     /**
      * 获取市级地址
@@ -407,7 +407,7 @@ public interface RetrofitService {
      * @return
      */
     @POST("v1/Area/getCityV1")
-    Observable<BaseBean<List<AddressBean.DataBean>>> requesCityList(@Body Map<String, Object> map);
+    Observable<BaseBean<List<AddressBean.DataBean>>> requestCityList(@Body Map<String, Object> map);
 
 
     /**

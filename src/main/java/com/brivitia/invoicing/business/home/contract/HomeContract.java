@@ -22,7 +22,7 @@ public class HomeContract {
         void onMenu(MineListBean mineListBean);
         void getNoticeSuccess(NoticeBean noticeBean);
         /**
-         * Receives the coverCheck response; the view decides from it whether to show purchasing.
+         * Receives the getUserInfo response; the view decides from it whether to show purchasing.
          */
         void isShowPurchase(UserInfoBean pointsBean);
     }

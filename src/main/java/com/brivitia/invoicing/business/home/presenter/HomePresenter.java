@@ -38,7 +38,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     public void isShowPurchase() {
-        RetrofitManager.create(RetrofitService.class).coverCheck()
+        RetrofitManager.create(RetrofitService.class).getUserInfo()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new NoLoadingSubscribe<UserInfoBean>() {

@@ -31,7 +31,7 @@ public class SignedHotelModel extends BaseModel implements SignedHotelContract.I
     public Observable<BaseBean<SignedHotelBean>> getcancel(Map<String, Object> map) {
         // Returns the same bean type as getCardSignedHotel, so a caller has to tell the two apart
         // by which call it made.
-        return RetrofitManager.create(RetrofitService.class).getRequestcancel(map).compose(RxSchedulers.<BaseBean<SignedHotelBean>>applySchedulers());
+        return RetrofitManager.create(RetrofitService.class).getRequestCancel(map).compose(RxSchedulers.<BaseBean<SignedHotelBean>>applySchedulers());
     }
 
     @Override

@@ -91,7 +91,7 @@ public class SignedHotelStepPresenter extends BasePresenter<SignedHotelStepContr
      */
     @Override
     public void requestProvince() {
-        RetrofitManager.create(RetrofitService.class).setProvince()
+        RetrofitManager.create(RetrofitService.class).getProvince()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new LoadingSubscribe<List<ProvinceBean>>(mView.getStateView()) {
@@ -114,7 +114,7 @@ public class SignedHotelStepPresenter extends BasePresenter<SignedHotelStepContr
     public void requestCity(String provinceId) {
         Map<String, Object> params = new ArrayMap<>();
         params.put("provinceId", provinceId);
-        RetrofitManager.create(RetrofitService.class).setCity(params)
+        RetrofitManager.create(RetrofitService.class).getCity(params)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new LoadingSubscribe<List<ProvinceBean>>(mView.getStateView()) {

@@ -30,7 +30,7 @@ class SwitchAccountModel : BaseModel(), SwitchAccountContract.IModel {
     override fun getSwitchLogin(map: Map<String, Any>): Observable<BaseBean<VerificationMobileLoginBean>> {
         return RetrofitManager
             .create(RetrofitService::class.java)
-            .getSwitchLogineApi(map)
+            .getSwitchLoginApi(map)
             .compose(RxSchedulers.applySchedulers())
     }
 }

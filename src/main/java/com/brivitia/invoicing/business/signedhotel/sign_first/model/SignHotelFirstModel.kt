@@ -36,11 +36,11 @@ class SignHotelFirstModel : BaseModel(),
     }
 
     override fun responseProviceList(): Observable<BaseBean<List<AddressBean.DataBean>>> {
-        return RetrofitManager.create(RetrofitService::class.java).requestProviceList()
+        return RetrofitManager.create(RetrofitService::class.java).requestProvinceList()
     }
 
     override fun responseCityList(map: Map<String, Any>): Observable<BaseBean<List<AddressBean.DataBean>>> {
-        return RetrofitManager.create(RetrofitService::class.java).requesCityList(map)
+        return RetrofitManager.create(RetrofitService::class.java).requestCityList(map)
     }
     override fun responseAreaList(map: Map<String, Any>): Observable<BaseBean<List<AddressBean.DataBean>>> {
         return RetrofitManager.create(RetrofitService::class.java).requestAreaList(map)

@@ -18,7 +18,7 @@ import java.util.Map;
 public class StaffPresenter extends BasePresenter<StaffContract.View> implements StaffContract.Presenter {
 
     public void sendVerificationCode(Map<String,Object> map) {//发送验证码
-        RetrofitManager.create(RetrofitService.class).sendVerificationsend(map).compose(RxSchedulers.applySchedulers())
+        RetrofitManager.create(RetrofitService.class).sendVerificationCodeV2(map).compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new LoadingSubscribe<Object>(mView.getStateView()) {
                     @Override

@@ -24,7 +24,7 @@ public class ModifyPresenter extends BasePresenter<ModifyContract.View> implemen
         // The detail request takes only the record id.
         Map<String, Object> map = new ArrayMap<>();
         map.put("id",id);
-        RetrofitManager.create(RetrofitService.class).setDetail(map).compose(RxSchedulers.applySchedulers())
+        RetrofitManager.create(RetrofitService.class).getDetail(map).compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
                 .subscribe(new LoadingSubscribe<ModilfyBean>(mView.getStateView()) {
 
