@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class PayPresenter  extends BasePresenter<PayContract.View> implements PayContract.Presenter   {
 
-    public void getPayoRdsn(Map<String,Object> map ) {
+    public void getPay(Map<String,Object> map ) {
         // mView is read here for the lifetime binding and state view, so it must be attached
         // before this call.
         RetrofitManager.create(RetrofitService.class)
