@@ -10,7 +10,7 @@ public class EventConstant {
       public static final int WX_LOGIN = 12;
 
       /**微信绑定登陆**/
-      public static final int WX_BIndLOGIN = 17;
+      public static final int WX_BIND_LOGIN = 17;
 
       /**一键登陆**/
       public static final int ONE_CLICK_LOGIN = 11;

@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.brivarel.pay.util.WxUtils;
+import com.brivitia.invoicing.event.EventConstant;
 import com.brivitia.module_mpaas.js.JsPluginConstant;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,9 +36,9 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
             return;
         }
         try {
-            boolean succcess = api.handleIntent(getIntent(), this);  // 获取到结果的意图
+            boolean success = api.handleIntent(getIntent(), this);  // 获取到结果的意图
 
-            if (!succcess) finish();  // 失败就关闭页面
+            if (!success) finish();  // 失败就关闭页面
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Main", "e === " + e);
@@ -68,7 +69,7 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
         Log.e("Main", "resp.getType() === " + resp.getType());
         Log.e("Main", "resp.errCode === " + resp.errCode);
 
-        if (resp.getType() == 19) {
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             // 支付结果码回传给H5
             sendPayResult(resp.errCode + "");
             finish();
@@ -90,13 +91,13 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
 
                     Message message = Message.obtain();
                     if (wbState.equals("bindwx")) {  // 绑定
-                        message.what = 17;
+                        message.what = EventConstant.WX_BIND_LOGIN;
 
                         Bundle bundle = new Bundle();
                         bundle.putString("code", code);
                         message.setData(bundle);
                     } else {  // 登录
-                        message.what = 12;
+                        message.what = EventConstant.WX_LOGIN;
 
                         Bundle bundle = new Bundle();
                         bundle.putString("code", code);
@@ -111,9 +112,9 @@ public class WXEntryActivity  extends Activity implements IWXAPIEventHandler {
         finish();
     }
     private void sendPayResult(String result) {
-        H5Service h5ServiceB = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
-        if (h5ServiceB.getTopH5Page() != null) {
-            H5Page page = h5ServiceB.getTopH5Page();
+        H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+        if (h5Service.getTopH5Page() != null) {
+            H5Page page = h5Service.getTopH5Page();
             if (page != null) {
                 JSONObject object = new JSONObject();
                 object.put("result", result);
