@@ -74,9 +74,9 @@ public class AlipayMiniProgramCallbackActivity extends Activity {
         finish();
     }
     private void sendPayResult(String result) {
-        H5Service h5ServiceB = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
-        if (h5ServiceB.getTopH5Page() != null) {
-            H5Page page = h5ServiceB.getTopH5Page();
+        H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+        if (h5Service.getTopH5Page() != null) {
+            H5Page page = h5Service.getTopH5Page();
             if (page != null) {
                 JSONObject object = new JSONObject();
                 object.put("result", result);

@@ -71,26 +71,26 @@ public class JxcJsPlugin extends H5SimplePlugin {
             EventBus.getDefault().post(eventBusPay);
             return true;
         } else if (JsPluginConstant.CLOSE_MINI_APP.equalsIgnoreCase(action)) {
-            H5Service h5ServiceB = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
-            h5ServiceB.getTopSession().exitSession();
+            H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+            h5Service.getTopSession().exitSession();
             return true;
         }  else if (JsPluginConstant.HIDE_NAVIGATION_BAR.equalsIgnoreCase(action)) {
-            H5Service h5ServiceB = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
-            h5ServiceB.getTopH5Page().getH5TitleBar().getContentView().setVisibility(View.GONE);//隐藏标题
+            H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+            h5Service.getTopH5Page().getH5TitleBar().getContentView().setVisibility(View.GONE);//隐藏标题
             return true;
         } else if (JsPluginConstant.HIDE_NATIVE_BACK.equalsIgnoreCase(action)) {
-            H5Service  h5ServiceB = (H5Service) MPFramework.getExternalService(H5Service.class.getName());//获取H5Service
-            h5ServiceB.getTopH5Page().getH5TitleBar().showBackButton(false);//不显示
+            H5Service  h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());//获取H5Service
+            h5Service.getTopH5Page().getH5TitleBar().showBackButton(false);//不显示
             return true;
         }
 
         else if (JsPluginConstant.SHOW_NAVIGATION_BAR.equalsIgnoreCase(action)) {
-            H5Service h5ServiceB = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
-            h5ServiceB.getTopH5Page().getH5TitleBar().getContentView().setVisibility(View.VISIBLE);//显示标题
+            H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+            h5Service.getTopH5Page().getH5TitleBar().getContentView().setVisibility(View.VISIBLE);//显示标题
             return true;
         } else if (JsPluginConstant.SHOW_NATIVE_BACK.equalsIgnoreCase(action)) {
-            H5Service  h5ServiceB = (H5Service) MPFramework.getExternalService(H5Service.class.getName());//获取H5Service
-            h5ServiceB.getTopH5Page().getH5TitleBar().showBackButton(true);//显示
+            H5Service  h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());//获取H5Service
+            h5Service.getTopH5Page().getH5TitleBar().showBackButton(true);//显示
             return true;
         }
 
@@ -138,13 +138,13 @@ public class JxcJsPlugin extends H5SimplePlugin {
 
         } else if (JsPluginConstant.CLOSE_MINI_APP.equalsIgnoreCase(action)) {
 
-            H5Service h5ServiceB = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
-            h5ServiceB.getTopSession().exitSession();
+            H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+            h5Service.getTopSession().exitSession();
             return true;
 
         } else if (JsPluginConstant.CLOSE_MINI_APP_TO_LOGIN.equalsIgnoreCase(action)) {
-            H5Service h5ServiceB = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
-            h5ServiceB.getTopSession().exitSession();
+            H5Service h5Service = (H5Service) MPFramework.getExternalService(H5Service.class.getName());
+            h5Service.getTopSession().exitSession();
             UserBean userBean = new UserBean();
             SPUtils.putUser(LibApp.getInstance(), userBean);//清除个人信息
             TokenUtils.getInstance().clearAuthorization();//清除token

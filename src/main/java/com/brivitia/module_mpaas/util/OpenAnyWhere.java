@@ -32,7 +32,7 @@ import java.util.Set;
 public class OpenAnyWhere {
 
     public static final String APP = "app:";
-    public static final String WxMiniApp = "wxMini:";
+    public static final String WX_MINI_APP = "wxMini:";
     public static final String MINI_APP = "mini:";
 
     /**
@@ -70,12 +70,12 @@ public class OpenAnyWhere {
             openApp(jsonObject, routerPath, isLogin);
         } else if (routerPath.startsWith(MINI_APP)) {
             openMiniApp(param);
-        } else if (routerPath.startsWith(WxMiniApp)) {
+        } else if (routerPath.startsWith(WX_MINI_APP)) {
             String[] path = routerPath.split(":");
-            String orderId = jsonObject.getString("appId");
+            String appId = jsonObject.getString("appId");
             String ghId = jsonObject.getString("gh_appId");
             if (WxUtils.isAvailableWeChat(CommonActivityManager.getInstance().getCurrentActivity())) {
-                WxUtils.goMiniProChatPay2(false, CommonActivityManager.getInstance().getCurrentActivity(), orderId, ghId, path[1]);
+                WxUtils.goMiniProChatPay2(false, CommonActivityManager.getInstance().getCurrentActivity(), appId, ghId, path[1]);
             }
         }
     }
@@ -94,16 +94,16 @@ public class OpenAnyWhere {
         if (jsonObject.containsKey("customRightMenu")) {
             customRightMenu = jsonObject.getInteger("customRightMenu");
         }
-        JSONObject param2 = new JSONObject();
+        JSONObject params = new JSONObject();
         if (jsonObject.containsKey("params")) {
-            param2 = jsonObject.getJSONObject("params");
+            params = jsonObject.getJSONObject("params");
         }
-        Set<String> keyList = param2.keySet();
+        Set<String> keyList = params.keySet();
         Iterator<String> iterator = keyList.iterator();
         StringBuffer buffer = new StringBuffer();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            String value = param2.getString(key);
+            String value = params.getString(key);
             if (!TextUtils.isEmpty(value)) {
                 buffer.append(key + "=" + value + "&");
             }
