@@ -39,13 +39,13 @@ public class TinyNavigationBar extends AbsTitleView {
         this.context = context;
         ViewGroup rootView = null;
         if (context instanceof Activity) {
-            rootView = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+            rootView = ((Activity) context).findViewById(android.R.id.content);
         }
         content = (H5TitleBarFrameLayout) LayoutInflater.from(context).inflate(R.layout.h5_new_title_layout, rootView, false);
         content.getContentBgView().setColor(Color.parseColor("#ffffff"));
-        mainTitleView = (TextView) content.findViewById(R.id.mainTitle);
-        subTitleView = (TextView) content.findViewById(R.id.subTitle);
-        btnBack = (ImageView) content.findViewById(R.id.back); // 返回
+        mainTitleView = content.findViewById(R.id.mainTitle);
+        subTitleView = content.findViewById(R.id.subTitle);
+        btnBack = content.findViewById(R.id.back); // 返回
         btnBack.setOnClickListener(v -> {
             invokePageBackEvent();
         });
@@ -212,7 +212,7 @@ public class TinyNavigationBar extends AbsTitleView {
                 H5ImageUtil.loadImage(icon, new H5ImageListener() {
                     @Override
                     public void onImage(Bitmap bitmap) {
-                        ImageView ivmore = (ImageView) options1.findViewById(R.id.o1image);
+                        ImageView ivmore = options1.findViewById(R.id.o1image);
                         ivmore.setImageBitmap(bitmap);
                         ivmore.setVisibility(View.VISIBLE);
                         options1.setVisibility(View.VISIBLE);

@@ -24,11 +24,11 @@ public class TinyOptionMenuView extends AbsTinyOptionMenuView {
         this.context = context;
         ViewGroup rootView = null;
         if (context instanceof Activity) {
-            rootView = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+            rootView = ((Activity) context).findViewById(android.R.id.content);
         }
         container = LayoutInflater.from(context).inflate(R.layout.layout_tiny_right, rootView, false);
         ivClose = container.findViewById(R.id.close);
-        ivMore = (ImageView) container.findViewById(R.id.more);
+        ivMore = container.findViewById(R.id.more);
         bgView = container.findViewById(R.id.option_bg);
     }
 
