@@ -71,7 +71,7 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
     private static final int FILE_CAMERA_RESULT_CODE = 129;
     private ValueCallback<Uri> uploadMessage;
     private ValueCallback<Uri[]> uploadMessageAboveL;
-    private String cameraFielPath;
+    private String cameraFilePath;
 
     private DialogView loading;
     private CountDownUtil mCountDownUtil;
@@ -122,7 +122,7 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
             canFinish();
         });
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         }
     }
@@ -301,8 +301,8 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
      */
     private void camera() {
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        cameraFielPath = Environment.getExternalStorageDirectory() + "/upload.jpg";
-        Uri imageUri = Uri.fromFile(new File(cameraFielPath));
+        cameraFilePath = Environment.getExternalStorageDirectory() + "/upload.jpg";
+        Uri imageUri = Uri.fromFile(new File(cameraFilePath));
         i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(i, FILE_CAMERA_RESULT_CODE);
     }
@@ -336,8 +336,8 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
 
         if (requestCode == FILE_CAMERA_RESULT_CODE) {
             Uri result = (data != null && data.getData() != null) ? data.getData() : null;
-            if (result == null && hasFile(cameraFielPath)) {
-                result = Uri.fromFile(new File(cameraFielPath));
+            if (result == null && hasFile(cameraFilePath)) {
+                result = Uri.fromFile(new File(cameraFilePath));
             }
             if (uploadMessageAboveL != null) {
                 uploadMessageAboveL.onReceiveValue(new Uri[]{result});
@@ -433,7 +433,7 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
             ZdWebAct.this.loading.setCancelable(false);
             ZdWebAct.this.loading.setCanceledOnTouchOutside(false);
             ZdWebAct.this.loading.setGravity(Gravity.CENTER);
-            mTv = (TextView) ZdWebAct.this.loading.findViewById(R.id.mTv);
+            mTv = ZdWebAct.this.loading.findViewById(R.id.mTv);
             ZdWebAct.this.loading.findViewById(R.id.mIvClose).setOnClickListener(v -> {
                 ZdWebAct.this.loading.dismiss();
                 if (ZdWebAct.this.mCountDownUtil != null) {
@@ -492,8 +492,7 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
 
         @JavascriptInterface
         public void bannerJump(String webBannerBeanString) {
-            String s = JSON.parseObject(webBannerBeanString, WebBannerBean.class).getObj();
-            WebBannerBean.BanerBeanInfo info = JSON.parseObject(s, WebBannerBean.BanerBeanInfo.class);
+            WebBannerBean.BanerBeanInfo info = JSON.parseObject(JSON.parseObject(webBannerBeanString, WebBannerBean.class).getObj(), WebBannerBean.BanerBeanInfo.class);
             if (info.getType().equals("1")) {
                 if (info.getInside().equals("1")) {
                     runOnUiThread(() -> webview.loadUrl(AppApiConstant.BASE_H5URL + "shopList"));
