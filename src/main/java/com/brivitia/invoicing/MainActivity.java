@@ -116,10 +116,10 @@ public class MainActivity extends BaseMVPActivity<MainPresenter> implements Main
     }
 
     /**
-     * postion is a tab index into fragments, from 0 to 3.
+     * position is a tab index into fragments, from 0 to 3.
      */
-    public void selectTab(int postion){
-        currentPos = postion;
+    public void selectTab(int position){
+        currentPos = position;
         bblNavigation.setCurrentItem(currentPos);
         FragmentUtils.loadMultipleFragment(getSupportFragmentManager(), R.id.fl_main, currentPos, fragments);
     }
