@@ -78,10 +78,10 @@ public class WxUtils {
         PackageManager pm=context.getPackageManager();
         List<PackageInfo> packages= pm.getInstalledPackages(0);
         for (int i=0;i<packages.size();i++){
-            PackageInfo pie=packages.get(i);
+            PackageInfo packageInfo=packages.get(i);
             // Package names are compared ignoring case. Every installed package is scanned until a
             // match is found.
-            if(pie.packageName.equalsIgnoreCase(package_name)){
+            if(packageInfo.packageName.equalsIgnoreCase(package_name)){
                 return true;
             }
         }
@@ -276,8 +276,8 @@ public class WxUtils {
         }
         //判断一下大小 限制在 32 KB之内
         if (byteArray != null && byteArray.length > 32*1024) {
-            Bitmap bitmap1 = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-            byteArray = bitmap1 == null ? null : compressByQuality(bitmap1, 32*1024, true);
+            Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+            byteArray = bitmap == null ? null : compressByQuality(bitmap, 32*1024, true);
         }
         return byteArray;
     }
@@ -349,13 +349,13 @@ public class WxUtils {
         }
         return null;
     }
-    public static void goMiniProChatPay(Context context, String orderSn, String chargeTypePay,String uid,String tokenOrDetatovolist) {
+    public static void goMiniProChatPay(Context context, String orderSn, String chargeTypePay,String uid,String token) {
             // Builds its own api instance, so this works without regToWx.
             IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID");
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = "YOUR_PAY_MINI_PROGRAM_ID";  // 原始ID
             // Values are concatenated into the query unencoded, so they must not contain & or =.
-            req.path = "/pages/pay/index"+"?ordersn="+orderSn+"&type="+chargeTypePay+"&uid="+uid+"&token="+tokenOrDetatovolist;
+            req.path = "/pages/pay/index"+"?ordersn="+orderSn+"&type="+chargeTypePay+"&uid="+uid+"&token="+token;
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             api.sendReq(req);
     }
