@@ -22,7 +22,7 @@ import com.brivitia.invoicing.business.statistics.adapter.StatisticsAdapter;
 import com.brivitia.invoicing.business.statistics.bean.StatisticsBean;
 import com.brivitia.invoicing.business.statistics.contract.StockDayContract;
 import com.brivitia.invoicing.business.statistics.presenter.StockDayPresenter;
-import com.brivitia.invoicing.view.custom.LineChart1;
+import com.brivitia.invoicing.view.custom.StockChartHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout swipeRefreshLayout;
-    LineChart1 lineChart1;
+    StockChartHelper lineChart1;
     StatisticsAdapter statisticsAdapter;
     /**
      * This fragment sends type 1. StockMonthFragment sends 3 through the same presenter.
@@ -69,7 +69,7 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
     }
     @Override
     protected void initView(View view) {
-        lineChart1 = new LineChart1();
+        lineChart1 = new StockChartHelper();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);

@@ -22,7 +22,7 @@ import com.brivitia.invoicing.business.statistics.adapter.StatisticsAdapter;
 import com.brivitia.invoicing.business.statistics.bean.StatisticsBean;
 import com.brivitia.invoicing.business.statistics.contract.StockDayContract;
 import com.brivitia.invoicing.business.statistics.presenter.StockDayPresenter;
-import com.brivitia.invoicing.view.custom.LineChart1;
+import com.brivitia.invoicing.view.custom.StockChartHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class StockMonthFragment extends BaseMVPFragment<StockDayPresenter> imple
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout swipeRefreshLayout;
-    LineChart1 lineChart1;
+    StockChartHelper lineChart1;
     StatisticsAdapter statisticsAdapter;
     /**
      * This fragment sends type 3. StockDayFragment sends 1 through the same presenter.
@@ -67,7 +67,7 @@ public class StockMonthFragment extends BaseMVPFragment<StockDayPresenter> imple
     }
     @Override
     protected void initView(View view) {
-        lineChart1 = new LineChart1();
+        lineChart1 = new StockChartHelper();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);

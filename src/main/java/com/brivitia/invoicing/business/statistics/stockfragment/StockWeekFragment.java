@@ -22,7 +22,7 @@ import com.brivitia.invoicing.business.statistics.adapter.StatisticsAdapter;
 import com.brivitia.invoicing.business.statistics.bean.StatisticsBean;
 import com.brivitia.invoicing.business.statistics.contract.StockDayContract;
 import com.brivitia.invoicing.business.statistics.presenter.StockDayPresenter;
-import com.brivitia.invoicing.view.custom.LineChart1;
+import com.brivitia.invoicing.view.custom.StockChartHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class StockWeekFragment extends BaseMVPFragment<StockDayPresenter>
     private ArrayList<Entry> stockDayList;
     private ArrayList<Entry> stockMonthList;
     private ArrayList<Entry> stockWeekList;
-    LineChart1 lineChart1;
+    StockChartHelper lineChart1;
     /**
      * The key of each row, at the same index as its point in the three series.
      */
@@ -80,7 +80,7 @@ public class StockWeekFragment extends BaseMVPFragment<StockDayPresenter>
     @Override
     protected void initView(View view) {
 
-        lineChart1 = new LineChart1();
+        lineChart1 = new StockChartHelper();
 
         LinearLayoutManager recyLayoutManager = new LinearLayoutManager(getContext());
         recyLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

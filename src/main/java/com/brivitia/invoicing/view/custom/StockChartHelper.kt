@@ -21,7 +21,7 @@ import java.util.HashMap
  * assigned before initLineChart, or the non-null assertions in setXAxis throw a
  * NullPointerException.
  */
-class LineChart1 {
+class StockChartHelper {
     var valueArry: Array<String>?=null
      var stockDayList: ArrayList<Entry>? = null
      var stockWeekList: ArrayList<Entry>? = null
