@@ -17,12 +17,12 @@ import java.util.Arrays
 import java.util.HashMap
 
 /**
- * Sets up a LineChart with three series: day, week and month. valueArry and stockDayList must be
+ * Sets up a LineChart with three series: day, week and month. valueArray and stockDayList must be
  * assigned before initLineChart, or the non-null assertions in setXAxis throw a
  * NullPointerException.
  */
 class StockChartHelper {
-    var valueArry: Array<String>?=null
+    var valueArray: Array<String>?=null
      var stockDayList: ArrayList<Entry>? = null
      var stockWeekList: ArrayList<Entry>? = null
      var stockMonthList: ArrayList<Entry>? = null
@@ -101,14 +101,14 @@ class StockChartHelper {
 
         val map = HashMap<Int, String>()
         // Pairs each day entry's x, truncated to Int, with the label at the same index. Entries
-        // past the end of valueArry get no label.
+        // past the end of valueArray get no label.
         for (i in stockDayList!!.indices) { //显示时间数组有数据时，才添加map
-            if (i < valueArry!!.size) {
-                map[stockDayList!![i].x.toInt()] = valueArry!![i]
+            if (i < valueArray!!.size) {
+                map[stockDayList!![i].x.toInt()] = valueArray!![i]
             }
         }
-        // The formatter receives valueArry as a list in array order.
-        xAxis.valueFormatter = MyXAxisValueFormatter(Arrays.asList<String>(*valueArry!!))
+        // The formatter receives valueArray as a list in array order.
+        xAxis.valueFormatter = MyXAxisValueFormatter(Arrays.asList<String>(*valueArray!!))
     }
 
 

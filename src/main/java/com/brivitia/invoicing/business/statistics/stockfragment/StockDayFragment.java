@@ -111,7 +111,7 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
         lineChart1.setStockDayList(stockDayList);
         lineChart1.setStockMonthList(stockMonthList);
         lineChart1.setStockWeekList(stockWeekList);
-        lineChart1.setValueArry(valueArry);
+        lineChart1.setValueArray(valueArry);
         lineChart1.initLineChart(lineChart);
     }
     private void initRefreshLayout() {

@@ -109,7 +109,7 @@ public class StockMonthFragment extends BaseMVPFragment<StockDayPresenter> imple
         lineChart1.setStockDayList(stockDayList);
         lineChart1.setStockMonthList(stockMonthList);
         lineChart1.setStockWeekList(stockWeekList);
-        lineChart1.setValueArry(valueArry);
+        lineChart1.setValueArray(valueArry);
         lineChart1.initLineChart(lineChart);
     }
     private void initRefreshLayout() {

@@ -132,7 +132,7 @@ public class StockWeekFragment extends BaseMVPFragment<StockDayPresenter>
         lineChart1.setStockMonthList(stockMonthList);
         lineChart1.setStockWeekList(stockWeekList);
 
-        lineChart1.setValueArry(valueArry);
+        lineChart1.setValueArray(valueArry);
 
         lineChart1.initLineChart(lineChart);
 
