@@ -153,9 +153,9 @@ class StockChartHelper {
      */
     private fun setRetailData(line_chart: LineChart,name:String,stockList: ArrayList<Entry>) {
         var set1: LineDataSet
-        val period21 = Color.parseColor("#F0933C")
-        val cancle = Color.parseColor("#F0933C")
-        val Fill = Color.parseColor("#F0933C")
+        val lineColor = Color.parseColor("#F0933C")
+        val circleColor = Color.parseColor("#F0933C")
+        val fillColor = Color.parseColor("#F0933C")
         if (line_chart!!.data != null && line_chart.data.dataSetCount > 0) {
             set1 = line_chart.data.getDataSetByIndex(0) as LineDataSet
             set1.setValues(stockList)
@@ -166,8 +166,8 @@ class StockChartHelper {
             set1 = LineDataSet(stockList, name)
             set1.enableDashedLine(10f, 5f, 0f);
             set1.enableDashedHighlightLine(10f, 5f, 0f);
-            set1.setColor(period21);
-            set1.setCircleColor(cancle);
+            set1.setColor(lineColor);
+            set1.setCircleColor(circleColor);
             set1.setLineWidth(1f);
             set1.setCircleRadius(3f);
             set1.setDrawCircleHole(true);
@@ -179,7 +179,7 @@ class StockChartHelper {
 
             if (Utils.getSDKInt() >= 18) {
                 // fill drawable only supported on api level 18 and above
-                set1.setFillColor(Fill);
+                set1.setFillColor(fillColor);
             } else {
                 set1.setFillColor(Color.BLACK);
             }
@@ -201,9 +201,9 @@ class StockChartHelper {
         var set2: LineDataSet
         var set3: LineDataSet
 
-        var period21 = Color.parseColor("#76BC70")
-        var cancle = Color.parseColor("#76BC70")
-        var Fill = Color.parseColor("#76BC70")
+        var lineColor = Color.parseColor("#76BC70")
+        var circleColor = Color.parseColor("#76BC70")
+        var fillColor = Color.parseColor("#76BC70")
         if (line_chart!!.data != null && line_chart.data.dataSetCount > 0) {
             set1 = line_chart.data.getDataSetByIndex(0) as LineDataSet
             set1.setValues(stockDayList)
@@ -216,8 +216,8 @@ class StockChartHelper {
             set1 = LineDataSet(stockDayList, name)
             set1.enableDashedLine(10f, 5f, 0f)
             set1.enableDashedHighlightLine(10f, 5f, 0f)
-            set1.setColor(period21)
-            set1.setCircleColor(cancle)
+            set1.setColor(lineColor)
+            set1.setCircleColor(circleColor)
             set1.setLineWidth(1f)
             set1.setCircleRadius(3f)
             set1.setDrawCircleHole(true)
@@ -229,7 +229,7 @@ class StockChartHelper {
 
             if (Utils.getSDKInt() >= 18) {
                 // fill drawable only supported on api level 18 and above
-                set1.setFillColor(Fill)
+                set1.setFillColor(fillColor)
             } else {
 
                 set1.setFillColor(Color.BLACK)
@@ -239,9 +239,9 @@ class StockChartHelper {
 
         // The colour variables are reused for each series: #76BC70 for day, #156FF4 for week and
         // #F0933C for month.
-        period21 = Color.parseColor("#156FF4")
-        cancle = Color.parseColor("#156FF4")
-        Fill = Color.parseColor("#156FF4")
+        lineColor = Color.parseColor("#156FF4")
+        circleColor = Color.parseColor("#156FF4")
+        fillColor = Color.parseColor("#156FF4")
         if (line_chart!!.data != null && line_chart.data.dataSetCount > 0) {
             set2 = line_chart.data.getDataSetByIndex(0) as LineDataSet
             set2.setValues(stockWeekList)
@@ -252,8 +252,8 @@ class StockChartHelper {
             set2 = LineDataSet(stockWeekList, name)
             set2.enableDashedLine(10f, 5f, 0f)
             set2.enableDashedHighlightLine(10f, 5f, 0f)
-            set2.setColor(period21)
-            set2.setCircleColor(cancle)
+            set2.setColor(lineColor)
+            set2.setCircleColor(circleColor)
             set2.setLineWidth(1f)
             set2.setCircleRadius(3f)
             set2.setDrawCircleHole(true)
@@ -265,14 +265,14 @@ class StockChartHelper {
 
             if (Utils.getSDKInt() >= 18) {
                 // fill drawable only supported on api level 18 and above
-                set2.setFillColor(Fill)
+                set2.setFillColor(fillColor)
             } else {
                 set2.setFillColor(Color.BLACK)
             }
         }
-        period21 = Color.parseColor("#F0933C")
-        cancle = Color.parseColor("#F0933C")
-        Fill = Color.parseColor("#F0933C")
+        lineColor = Color.parseColor("#F0933C")
+        circleColor = Color.parseColor("#F0933C")
+        fillColor = Color.parseColor("#F0933C")
         if (line_chart!!.data != null && line_chart.data.dataSetCount > 0) {
             set3 = line_chart.data.getDataSetByIndex(0) as LineDataSet
             set3.setValues(stockMonthList)
@@ -283,8 +283,8 @@ class StockChartHelper {
             set3 = LineDataSet(stockMonthList, name)
             set3.enableDashedLine(10f, 5f, 0f)
             set3.enableDashedHighlightLine(10f, 5f, 0f)
-            set3.setColor(period21)
-            set3.setCircleColor(cancle)
+            set3.setColor(lineColor)
+            set3.setCircleColor(circleColor)
             set3.setLineWidth(1f)
             set3.setCircleRadius(3f)
             set3.setDrawCircleHole(true)
@@ -296,7 +296,7 @@ class StockChartHelper {
 
             if (Utils.getSDKInt() >= 18) {
                 // fill drawable only supported on api level 18 and above
-                set3.setFillColor(Fill)
+                set3.setFillColor(fillColor)
             } else {
                 set3.setFillColor(Color.BLACK)
             }
