@@ -2,6 +2,7 @@ package com.brivitia.invoicing.view.custom
 
 import android.graphics.Color
 import android.graphics.DashPathEffect
+import android.os.Build
 
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
@@ -156,7 +157,7 @@ class StockChartHelper {
         val lineColor = Color.parseColor("#F0933C")
         val circleColor = Color.parseColor("#F0933C")
         val fillColor = Color.parseColor("#F0933C")
-        if (line_chart!!.data != null && line_chart.data.dataSetCount > 0) {
+        if (line_chart.data != null && line_chart.data.dataSetCount > 0) {
             set1 = line_chart.data.getDataSetByIndex(0) as LineDataSet
             set1.setValues(stockList)
             line_chart.data.notifyDataChanged()
@@ -177,7 +178,7 @@ class StockChartHelper {
             set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f));
             set1.setFormSize(15f);
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // fill drawable only supported on api level 18 and above
                 set1.setFillColor(fillColor);
             } else {
@@ -204,7 +205,7 @@ class StockChartHelper {
         var lineColor = Color.parseColor("#76BC70")
         var circleColor = Color.parseColor("#76BC70")
         var fillColor = Color.parseColor("#76BC70")
-        if (line_chart!!.data != null && line_chart.data.dataSetCount > 0) {
+        if (line_chart.data != null && line_chart.data.dataSetCount > 0) {
             set1 = line_chart.data.getDataSetByIndex(0) as LineDataSet
             set1.setValues(stockDayList)
             (line_chart.data.getDataSetByIndex(1) as LineDataSet).setValues(stockWeekList)
@@ -227,7 +228,7 @@ class StockChartHelper {
             set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
             set1.setFormSize(15f)
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // fill drawable only supported on api level 18 and above
                 set1.setFillColor(fillColor)
             } else {
@@ -242,7 +243,7 @@ class StockChartHelper {
         lineColor = Color.parseColor("#156FF4")
         circleColor = Color.parseColor("#156FF4")
         fillColor = Color.parseColor("#156FF4")
-        if (line_chart!!.data != null && line_chart.data.dataSetCount > 0) {
+        if (line_chart.data != null && line_chart.data.dataSetCount > 0) {
             set2 = line_chart.data.getDataSetByIndex(0) as LineDataSet
             set2.setValues(stockWeekList)
             line_chart.data.notifyDataChanged()
@@ -263,7 +264,7 @@ class StockChartHelper {
             set2.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
             set2.setFormSize(15f)
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // fill drawable only supported on api level 18 and above
                 set2.setFillColor(fillColor)
             } else {
@@ -273,7 +274,7 @@ class StockChartHelper {
         lineColor = Color.parseColor("#F0933C")
         circleColor = Color.parseColor("#F0933C")
         fillColor = Color.parseColor("#F0933C")
-        if (line_chart!!.data != null && line_chart.data.dataSetCount > 0) {
+        if (line_chart.data != null && line_chart.data.dataSetCount > 0) {
             set3 = line_chart.data.getDataSetByIndex(0) as LineDataSet
             set3.setValues(stockMonthList)
             line_chart.data.notifyDataChanged()
@@ -294,7 +295,7 @@ class StockChartHelper {
             set3.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
             set3.setFormSize(15f)
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // fill drawable only supported on api level 18 and above
                 set3.setFillColor(fillColor)
             } else {
