@@ -50,7 +50,7 @@ fun <T> RecyclerView.updateData(data: List<T>) {
  * 用 data 替换全部数据
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> RecyclerView.updateData2(data: List<T>) {
+fun <T> RecyclerView.replaceData(data: List<T>) {
     (adapter as BaseQuickAdapter<T, *>).setNewData(data)
 }
 

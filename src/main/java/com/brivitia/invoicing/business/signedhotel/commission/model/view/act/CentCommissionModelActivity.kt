@@ -18,7 +18,7 @@ import com.brivitia.invoicing.business.signedhotel.commission.model.contract.Cen
 import com.brivitia.invoicing.business.signedhotel.commission.model.presenter.CentCommissionModelPresenter
 import com.brivitia.invoicing.utils.ktx.bindData
 import com.brivitia.invoicing.utils.ktx.divider
-import com.brivitia.invoicing.utils.ktx.updateData2
+import com.brivitia.invoicing.utils.ktx.replaceData
 import com.brivitia.invoicing.utils.ktx.vertical
 
 import mvp.ljb.kt.act.BaseMvpAppCompatActivity
@@ -110,7 +110,7 @@ class CentCommissionModelActivity :
                list?.let {
                    it[position]?.status
                    // Rebind the list so the switches show the unchanged states again
-                   mRvModel.updateData2(it)
+                   mRvModel.replaceData(it)
                }
 
 
