@@ -55,9 +55,9 @@ class ProtectionPeriodDialog(context: Context, protectionPeriodBean: ProtectionP
     /**
      * The value passed in is sent unchanged as the "sign" field of the update request.
      */
-    private fun onRequest(i: Int) {
+    private fun onRequest(sign: Int) {
         val map = linkedMapOf<String, Any>()
-        map["sign"] = i
+        map["sign"] = sign
         RetrofitManager.create(RetrofitService::class.java).getUpdateSign(map)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(object : NoLoadingSubscribe<JSONObject>() {
