@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * 年月日选择弹窗。可选范围取 setYearRange 的年份与 setDateRang 的日期（start 可为 null）中较窄的一段，
+ * 年月日选择弹窗。可选范围取 setYearRange 的年份与 setDateRange 的日期（start 可为 null）中较窄的一段，
  * 确定时把所选日期交给 TimePickerListener.onTimeConfirm。
  */
 public class TimePickerPopupZhiDing extends BottomPopupView {
@@ -31,7 +31,7 @@ public class TimePickerPopupZhiDing extends BottomPopupView {
         return this;
     }
 
-    public TimePickerPopupZhiDing setDateRang(Calendar start, Calendar end) {
+    public TimePickerPopupZhiDing setDateRange(Calendar start, Calendar end) {
         startDate = start;
         endDate = end;
         return this;

@@ -366,7 +366,7 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
             } else
                 timePickerPopupZhiDing = new TimePickerPopupZhiDing(this)
                         .setDefaultDate(calendar)
-                        .setDateRang(null, calendar);
+                        .setDateRange(null, calendar);
         } else if (index == 2) {
             // getStartEndData takes the field being edited first and the other field second, so
             // index 3 passes the end field as mTvStartData.
@@ -441,7 +441,7 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
             instance1.set(Calendar.YEAR, currentYear);
             timePickerSetting = new TimePickerPopupZhiDing(this)
                     .setDefaultDate(instance)
-                    .setDateRang(isStart ? null : instance, isStart ? instance : instance1)
+                    .setDateRange(isStart ? null : instance, isStart ? instance : instance1)
                     .setYearRange(lastYear, currentYear);
         } else
             timePickerSetting = new TimePickerPopupZhiDing(this)
