@@ -27,17 +27,17 @@ public class UtProxy {
          * @param measures
          * @hide
          */
-        void register11 (Set<String> dimension, Set<String> measures);
+        void register (Set<String> dimension, Set<String> measures);
 
         /**
          * @hide
          */
-        void commit3 (Map<String, String> dimension, Map<String, Double> values);
+        void commit (Map<String, String> dimension, Map<String, Double> values);
 
         /**
          * @hide
          */
-        void sendEvent4 (Map<String, String> map);
+        void sendEvent (Map<String, String> map);
     }
 
     /**
@@ -67,7 +67,7 @@ public class UtProxy {
 
         this.utEventSender = sender;
 
-        // With no sender, the helper is not initialized. sendEvent2, registerMonitor and
+        // With no sender, the helper is not initialized. sendEvent, registerMonitor and
         // commitMonitor then return without doing anything.
         if (this.utEventSender == null) {
             return;
@@ -82,21 +82,21 @@ public class UtProxy {
                 // This reads the field at call time. A later initialize with a null sender turns
                 // these forwards into no-ops.
                 if (UtProxy.this.utEventSender != null) {
-                    UtProxy.this.utEventSender.register11(dimension, measures);
+                    UtProxy.this.utEventSender.register(dimension, measures);
                 }
             }
 
             @Override
             public void commit (Map<String, String> dimension, Map<String, Double> values) {
                 if (UtProxy.this.utEventSender != null) {
-                    UtProxy.this.utEventSender.commit3(dimension, values);
+                    UtProxy.this.utEventSender.commit(dimension, values);
                 }
             }
 
             @Override
             public void sendEvent (Map<String, String> eventMap) {
                 if (UtProxy.this.utEventSender != null) {
-                    UtProxy.this.utEventSender.sendEvent4(eventMap);
+                    UtProxy.this.utEventSender.sendEvent(eventMap);
                 }
             }
         });
@@ -117,7 +117,7 @@ public class UtProxy {
      * @param event 事件信息
      * @param attach 附加参数
      */
-    public final void sendEvent2 (String page, String name, String event, Map<String, String> attach) {
+    public final void sendEvent (String page, String name, String event, Map<String, String> attach) {
         if (utEventSender == null) {
             return;
         }
@@ -139,7 +139,7 @@ public class UtProxy {
         attach.put("arg2", event);
         attach.put("arg3", "0");
 
-        utEventSender.sendEvent4(attach);
+        utEventSender.sendEvent(attach);
     }
 
     /**
@@ -168,7 +168,7 @@ public class UtProxy {
 
         dimensions.add("count");
         dimensions.add("noise");
-        utEventSender.register11(dimensions, measures);
+        utEventSender.register(dimensions, measures);
     }
 
     /**
@@ -186,7 +186,7 @@ public class UtProxy {
 
         dimension.put("page", page);
         dimension.put("monitor_point", monitorPoint);
-        // This is a fixed id, separate from the eventId used by sendEvent2.
+        // This is a fixed id, separate from the eventId used by sendEvent.
         dimension.put("event_id", "65503");
 
         dimension.put("ccode", ccode);
@@ -200,7 +200,7 @@ public class UtProxy {
         dimension.put("count", "1");
         dimension.put("noise", "0");
 
-        utEventSender.commit3(dimension, values);
+        utEventSender.commit(dimension, values);
     }
 
     /**
