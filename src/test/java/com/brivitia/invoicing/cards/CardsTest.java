@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Exchange codes, physical card management and wholesale inquiry (issue 6). */
+/** Exchange codes, physical card management and wholesale inquiry. */
 public class CardsTest extends ListTest {
 
     private List<String> stored(String dealer, String type) {

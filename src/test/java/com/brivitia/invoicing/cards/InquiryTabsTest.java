@@ -43,7 +43,7 @@ import java.time.LocalDate;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The retail inquiry tab and the statistics tab of the main screen (issue 7). */
+/** The retail inquiry tab and the statistics tab of the main screen. */
 public class InquiryTabsTest extends ListTest {
 
     private ActivityController<MainActivity> mainTab(int position) {

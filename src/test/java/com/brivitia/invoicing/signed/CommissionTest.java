@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Commission settings of a signed hotel (issue 10). */
+/** Commission settings of a signed hotel. */
 @Config(qualifiers = "h2000dp")
 public class CommissionTest extends AppTest {
 

@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Hotel signing (issue 9): the status list, the four signing steps and the signed hotels list. */
+/** Hotel signing: the status list, the four signing steps and the signed hotels list. */
 @Config(qualifiers = "h2000dp")
 public class SignedHotelTest extends AppTest {
 

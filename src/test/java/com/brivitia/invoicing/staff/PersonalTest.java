@@ -49,7 +49,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** The personal tab and the screens of its menu (issue 12): password, cancel, switch, certification. */
+/** The personal tab and the screens of its menu: password, cancel, switch, certification. */
 public class PersonalTest extends AppTest {
 
     /** Opens the screen of the route with these string extras (name, value). */

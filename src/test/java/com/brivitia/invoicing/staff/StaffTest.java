@@ -28,7 +28,7 @@ import com.brivitia.invoicing.business.staff.modify.view.act.ModifyActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Staff management (issue 11): the list with its figures and pages, adding and editing a member. */
+/** Staff management: the list with its figures and pages, adding and editing a member. */
 public class StaffTest extends AppTest {
 
     private Activity list;
