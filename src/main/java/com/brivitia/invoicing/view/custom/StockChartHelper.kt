@@ -2,6 +2,7 @@ package com.brivitia.invoicing.view.custom
 
 import android.graphics.Color
 import android.graphics.DashPathEffect
+import android.os.Build
 
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.Legend
@@ -17,12 +18,12 @@ import java.util.Arrays
 import java.util.HashMap
 
 /**
- * Sets up a LineChart with three series: day, week and month. valueArry and stockDayList must be
+ * Sets up a LineChart with three series: day, week and month. valueArray and stockDayList must be
  * assigned before initLineChart, or the non-null assertions in setXAxis throw a
  * NullPointerException.
  */
-class LineChart1 {
-    var valueArry: Array<String>?=null
+class StockChartHelper {
+    var valueArray: Array<String>?=null
      var stockDayList: ArrayList<Entry>? = null
      var stockWeekList: ArrayList<Entry>? = null
      var stockMonthList: ArrayList<Entry>? = null
@@ -101,14 +102,14 @@ class LineChart1 {
 
         val map = HashMap<Int, String>()
         // Pairs each day entry's x, truncated to Int, with the label at the same index. Entries
-        // past the end of valueArry get no label.
+        // past the end of valueArray get no label.
         for (i in stockDayList!!.indices) { //显示时间数组有数据时，才添加map
-            if (i < valueArry!!.size) {
-                map[stockDayList!![i].x.toInt()] = valueArry!![i]
+            if (i < valueArray!!.size) {
+                map[stockDayList!![i].x.toInt()] = valueArray!![i]
             }
         }
-        // The formatter receives valueArry as a list in array order.
-        xAxis.valueFormatter = MyXAxisValueFormatter(Arrays.asList<String>(*valueArry!!))
+        // The formatter receives valueArray as a list in array order.
+        xAxis.valueFormatter = MyXAxisValueFormatter(Arrays.asList<String>(*valueArray!!))
     }
 
 
@@ -153,10 +154,10 @@ class LineChart1 {
      */
     private fun setRetailData(line_chart: LineChart,name:String,stockList: ArrayList<Entry>) {
         var set1: LineDataSet
-        val period21 = Color.parseColor("#F0933C")
-        val cancle = Color.parseColor("#F0933C")
-        val Fill = Color.parseColor("#F0933C")
-        if (line_chart!!.data != null && line_chart.data.dataSetCount > 0) {
+        val lineColor = Color.parseColor("#F0933C")
+        val circleColor = Color.parseColor("#F0933C")
+        val fillColor = Color.parseColor("#F0933C")
+        if (line_chart.data != null && line_chart.data.dataSetCount > 0) {
             set1 = line_chart.data.getDataSetByIndex(0) as LineDataSet
             set1.setValues(stockList)
             line_chart.data.notifyDataChanged()
@@ -166,8 +167,8 @@ class LineChart1 {
             set1 = LineDataSet(stockList, name)
             set1.enableDashedLine(10f, 5f, 0f);
             set1.enableDashedHighlightLine(10f, 5f, 0f);
-            set1.setColor(period21);
-            set1.setCircleColor(cancle);
+            set1.setColor(lineColor);
+            set1.setCircleColor(circleColor);
             set1.setLineWidth(1f);
             set1.setCircleRadius(3f);
             set1.setDrawCircleHole(true);
@@ -177,9 +178,9 @@ class LineChart1 {
             set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f));
             set1.setFormSize(15f);
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // fill drawable only supported on api level 18 and above
-                set1.setFillColor(Fill);
+                set1.setFillColor(fillColor);
             } else {
                 set1.setFillColor(Color.BLACK);
             }
@@ -201,10 +202,10 @@ class LineChart1 {
         var set2: LineDataSet
         var set3: LineDataSet
 
-        var period21 = Color.parseColor("#76BC70")
-        var cancle = Color.parseColor("#76BC70")
-        var Fill = Color.parseColor("#76BC70")
-        if (line_chart!!.data != null && line_chart.data.dataSetCount > 0) {
+        var lineColor = Color.parseColor("#76BC70")
+        var circleColor = Color.parseColor("#76BC70")
+        var fillColor = Color.parseColor("#76BC70")
+        if (line_chart.data != null && line_chart.data.dataSetCount > 0) {
             set1 = line_chart.data.getDataSetByIndex(0) as LineDataSet
             set1.setValues(stockDayList)
             (line_chart.data.getDataSetByIndex(1) as LineDataSet).setValues(stockWeekList)
@@ -216,8 +217,8 @@ class LineChart1 {
             set1 = LineDataSet(stockDayList, name)
             set1.enableDashedLine(10f, 5f, 0f)
             set1.enableDashedHighlightLine(10f, 5f, 0f)
-            set1.setColor(period21)
-            set1.setCircleColor(cancle)
+            set1.setColor(lineColor)
+            set1.setCircleColor(circleColor)
             set1.setLineWidth(1f)
             set1.setCircleRadius(3f)
             set1.setDrawCircleHole(true)
@@ -227,9 +228,9 @@ class LineChart1 {
             set1.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
             set1.setFormSize(15f)
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // fill drawable only supported on api level 18 and above
-                set1.setFillColor(Fill)
+                set1.setFillColor(fillColor)
             } else {
 
                 set1.setFillColor(Color.BLACK)
@@ -239,10 +240,10 @@ class LineChart1 {
 
         // The colour variables are reused for each series: #76BC70 for day, #156FF4 for week and
         // #F0933C for month.
-        period21 = Color.parseColor("#156FF4")
-        cancle = Color.parseColor("#156FF4")
-        Fill = Color.parseColor("#156FF4")
-        if (line_chart!!.data != null && line_chart.data.dataSetCount > 0) {
+        lineColor = Color.parseColor("#156FF4")
+        circleColor = Color.parseColor("#156FF4")
+        fillColor = Color.parseColor("#156FF4")
+        if (line_chart.data != null && line_chart.data.dataSetCount > 0) {
             set2 = line_chart.data.getDataSetByIndex(0) as LineDataSet
             set2.setValues(stockWeekList)
             line_chart.data.notifyDataChanged()
@@ -252,8 +253,8 @@ class LineChart1 {
             set2 = LineDataSet(stockWeekList, name)
             set2.enableDashedLine(10f, 5f, 0f)
             set2.enableDashedHighlightLine(10f, 5f, 0f)
-            set2.setColor(period21)
-            set2.setCircleColor(cancle)
+            set2.setColor(lineColor)
+            set2.setCircleColor(circleColor)
             set2.setLineWidth(1f)
             set2.setCircleRadius(3f)
             set2.setDrawCircleHole(true)
@@ -263,17 +264,17 @@ class LineChart1 {
             set2.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
             set2.setFormSize(15f)
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // fill drawable only supported on api level 18 and above
-                set2.setFillColor(Fill)
+                set2.setFillColor(fillColor)
             } else {
                 set2.setFillColor(Color.BLACK)
             }
         }
-        period21 = Color.parseColor("#F0933C")
-        cancle = Color.parseColor("#F0933C")
-        Fill = Color.parseColor("#F0933C")
-        if (line_chart!!.data != null && line_chart.data.dataSetCount > 0) {
+        lineColor = Color.parseColor("#F0933C")
+        circleColor = Color.parseColor("#F0933C")
+        fillColor = Color.parseColor("#F0933C")
+        if (line_chart.data != null && line_chart.data.dataSetCount > 0) {
             set3 = line_chart.data.getDataSetByIndex(0) as LineDataSet
             set3.setValues(stockMonthList)
             line_chart.data.notifyDataChanged()
@@ -283,8 +284,8 @@ class LineChart1 {
             set3 = LineDataSet(stockMonthList, name)
             set3.enableDashedLine(10f, 5f, 0f)
             set3.enableDashedHighlightLine(10f, 5f, 0f)
-            set3.setColor(period21)
-            set3.setCircleColor(cancle)
+            set3.setColor(lineColor)
+            set3.setCircleColor(circleColor)
             set3.setLineWidth(1f)
             set3.setCircleRadius(3f)
             set3.setDrawCircleHole(true)
@@ -294,9 +295,9 @@ class LineChart1 {
             set3.setFormLineDashEffect(DashPathEffect(floatArrayOf(10f, 5f), 0f))
             set3.setFormSize(15f)
 
-            if (Utils.getSDKInt() >= 18) {
+            if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // fill drawable only supported on api level 18 and above
-                set3.setFillColor(Fill)
+                set3.setFillColor(fillColor)
             } else {
                 set3.setFillColor(Color.BLACK)
             }
