@@ -43,8 +43,8 @@ public class LocalServicePayUtil implements XPopupCallback {
         return this;
     }
 
-    public void showYsPayDialog(ILocalServicePayCallBack IPayCallBack) {
-        openPay(IPayCallBack);
+    public void showYsPayDialog(ILocalServicePayCallBack iPayCallBack) {
+        openPay(iPayCallBack);
     }
 
     /**
@@ -186,14 +186,14 @@ public class LocalServicePayUtil implements XPopupCallback {
 
     }
 
-    private void openPay(ILocalServicePayCallBack IPayCallBack) {
+    private void openPay(ILocalServicePayCallBack iPayCallBack) {
         // Without a current activity, only a toast is shown and the callback is never invoked.
         if (CommonActivityManager.getInstance().getCurrentActivity() == null) {
             ToastUtils.showLong("初始化失败,请退出app重试");
             return;
         }
-        LocalServicePayDialog ysPayDialog = new LocalServicePayDialog(CommonActivityManager.getInstance().getCurrentActivity());
-        ysPayDialog.setIPayCallBack(IPayCallBack);
+        LocalServicePayDialog payDialog = new LocalServicePayDialog(CommonActivityManager.getInstance().getCurrentActivity());
+        payDialog.setIPayCallBack(iPayCallBack);
 
         // 弹窗的关闭方式取本类的支付参数
         dialog = new XPopup.Builder(CommonActivityManager.getInstance().getCurrentActivity())
@@ -201,7 +201,7 @@ public class LocalServicePayUtil implements XPopupCallback {
                 .dismissOnBackPressed(getPayBuilder().isDismissOnBackPressed())
                 .moveUpToKeyboard(false)
                 .dismissOnTouchOutside(getPayBuilder().isDismissOnTouchOutside())
-                .asCustom(ysPayDialog)
+                .asCustom(payDialog)
                 .show();
     }
 

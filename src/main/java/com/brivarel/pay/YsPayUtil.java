@@ -39,8 +39,8 @@ public class YsPayUtil implements XPopupCallback {
         return this;
     }
 
-    public void showYsPayDialog(IPayCallBack IPayCallBack) {
-        openPay(IPayCallBack);
+    public void showYsPayDialog(IPayCallBack iPayCallBack) {
+        openPay(iPayCallBack);
     }
 
     /**
@@ -205,14 +205,14 @@ public class YsPayUtil implements XPopupCallback {
 
     }
 
-    private void openPay(IPayCallBack IPayCallBack) {
+    private void openPay(IPayCallBack iPayCallBack) {
         // Without a current activity, only a toast is shown and the callback is never invoked.
         if (CommonActivityManager.getInstance().getCurrentActivity() == null) {
             ToastUtils.showLong("初始化失败,请退出app重试");
             return;
         }
         YsPayDialog ysPayDialog = new YsPayDialog(CommonActivityManager.getInstance().getCurrentActivity());
-        ysPayDialog.setIPayCallBack(IPayCallBack);
+        ysPayDialog.setIPayCallBack(iPayCallBack);
 
         // getInstance() here is this same singleton, so the popup uses whatever builder the last
         // build stored.
