@@ -221,8 +221,7 @@ public class YsPayUtil implements XPopupCallback {
                 .dismissOnBackPressed(getInstance().getPayBuilder().isDismissOnBackPressed())
                 .moveUpToKeyboard(false)
                 .dismissOnTouchOutside(getInstance().getPayBuilder().isDismissOnTouchOutside());
-        BasePopupView basePopupView = builder.asCustom(ysPayDialog);
-        basePopupView.show();
+        builder.asCustom(ysPayDialog).show();
     }
 
 
