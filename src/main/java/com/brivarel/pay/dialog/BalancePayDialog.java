@@ -40,7 +40,7 @@ public class BalancePayDialog extends CenterPopupView {
     TextView tv_cancel;
     TextView tv_confirm;
     private Disposable countdownDisposable;
-    YsStateView inject;
+    YsStateView stateView;
 
     public BalancePayDialog(Context context, String mobile) {
         super(context);
@@ -60,7 +60,7 @@ public class BalancePayDialog extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        inject = YsStateView.inject(this);
+        stateView = YsStateView.inject(this);
         tv_countdown = findViewById(R.id.tv_countdown);
         tv_money = findViewById(R.id.tv_money);
         et_code = findViewById(R.id.et_code);
@@ -79,7 +79,7 @@ public class BalancePayDialog extends CenterPopupView {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("phone", mobile);
                 map.put("code", et_code.getText().toString().trim());
-                YsApi.getInstance().checkCode(map).compose(RxSchedulers.applySchedulers()).subscribe(new LoadingSubscribe<JSONObject>(inject) {
+                YsApi.getInstance().checkCode(map).compose(RxSchedulers.applySchedulers()).subscribe(new LoadingSubscribe<JSONObject>(stateView) {
                     @Override
                     public void onResponse(JSONObject response) {
                         startPay();
@@ -120,7 +120,7 @@ public class BalancePayDialog extends CenterPopupView {
         map.put("orderNo", YsPayUtil.getInstance().getPayBuilder().getOrderSn());
         map.put("payType", 5);
         // Success calls onBalancePay, failure startBalancePayFail; both close the dialog.
-        YsApi.getInstance().balancePay(map).compose(RxSchedulers.applySchedulers()).subscribe(new LoadingSubscribe<JSONObject>(inject) {
+        YsApi.getInstance().balancePay(map).compose(RxSchedulers.applySchedulers()).subscribe(new LoadingSubscribe<JSONObject>(stateView) {
             @Override
             public void onResponse(JSONObject response) {
                 ToastUtils.show(getContext(), "支付成功");
@@ -143,7 +143,7 @@ public class BalancePayDialog extends CenterPopupView {
 
     //发送验证码
     private void sendCode() {
-        YsApi.getInstance().sendVerify(mobile).compose(RxSchedulers.applySchedulers()).subscribe(new LoadingSubscribe<JSONObject>(inject) {
+        YsApi.getInstance().sendVerify(mobile).compose(RxSchedulers.applySchedulers()).subscribe(new LoadingSubscribe<JSONObject>(stateView) {
             @Override
             public void onResponse(JSONObject response) {
                 tv_countdown.setClickable(false);
