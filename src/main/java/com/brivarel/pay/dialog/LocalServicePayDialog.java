@@ -159,14 +159,14 @@ public class LocalServicePayDialog extends BottomPopupView implements DismissCal
                     }
                 });
 
-        mPayRadioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (i == R.id.rb_wx_select) {
+        mPayRadioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            if (checkedId == R.id.rb_wx_select) {
                 payType = 1;
                 currentPayBean = weChatPayBean;
-            } else if (i == R.id.rb_zfb_select) {
+            } else if (checkedId == R.id.rb_zfb_select) {
                 payType = 2;
                 currentPayBean = zfbPayBean;
-            } else if (i == R.id.rb_ye_select) {
+            } else if (checkedId == R.id.rb_ye_select) {
                 payType = 3;
                 currentPayBean = balancePayBean;
             }
