@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -75,7 +74,7 @@ public class LocalServicePayDialog extends BottomPopupView implements DismissCal
 //        透明加载
         StateView.inject(this);
 
-        ysStateView = YsStateView.inject((ViewGroup) findViewById(R.id.payLL));
+        ysStateView = YsStateView.inject(findViewById(R.id.payLL));
         payType = LocalServicePayUtil.getInstance().getPayBuilder().getPayType();
 
         mTvClose = findViewById(R.id.tv_close);
