@@ -27,6 +27,7 @@ import com.brivarel.pay.api.YsApi;
 import com.brivarel.pay.bean.AesOrderBean;
 import com.brivarel.pay.bean.LocalServicePayParamsBean;
 import com.brivarel.pay.bean.LocalServicePayVersionBean;
+import com.brivarel.pay.localModuleConfig.LocalModuleConfig;
 import com.brivarel.pay.view.PayRadioGroup;
 import com.brivarel.router.service.IPayService;
 
@@ -241,7 +242,7 @@ public class LocalServicePayDialog extends BottomPopupView implements DismissCal
         //微信非原生且版本大于1时走通用支付
         if (payType==1 && currentPayBean.getPayVersion()>1 && currentPayBean.getIsOriginal()!=1){
             //没有订单号时先请求下单
-            if(LocalServicePayUtil.getInstance().getPayBuilder().getModuleId()==1 || (LocalServicePayUtil.getInstance().getPayBuilder().getModuleId()==2 && LocalServicePayUtil.getInstance().getPayBuilder().getOrderSn() ==null)){
+            if(LocalServicePayUtil.getInstance().getPayBuilder().getModuleId()==LocalModuleConfig.MODULE_PHONE_RECHARGE || (LocalServicePayUtil.getInstance().getPayBuilder().getModuleId()==LocalModuleConfig.MODULE_VIDEO_RECHARGE && LocalServicePayUtil.getInstance().getPayBuilder().getOrderSn() ==null)){
                 getPayModel();
             }else{
                 IPayService iPayService = (IPayService) ARouter.getInstance().build("/pay/payService").navigation();
