@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -28,6 +27,7 @@ import com.brivarel.pay.api.YsApi;
 import com.brivarel.pay.bean.AesOrderBean;
 import com.brivarel.pay.bean.LocalServicePayParamsBean;
 import com.brivarel.pay.bean.LocalServicePayVersionBean;
+import com.brivarel.pay.localModuleConfig.LocalModuleConfig;
 import com.brivarel.pay.view.PayRadioGroup;
 import com.brivarel.router.service.IPayService;
 
@@ -75,7 +75,7 @@ public class LocalServicePayDialog extends BottomPopupView implements DismissCal
 //        透明加载
         StateView.inject(this);
 
-        ysStateView = YsStateView.inject((ViewGroup) findViewById(R.id.payLL));
+        ysStateView = YsStateView.inject(findViewById(R.id.payLL));
         payType = LocalServicePayUtil.getInstance().getPayBuilder().getPayType();
 
         mTvClose = findViewById(R.id.tv_close);
@@ -159,14 +159,14 @@ public class LocalServicePayDialog extends BottomPopupView implements DismissCal
                     }
                 });
 
-        mPayRadioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (i == R.id.rb_wx_select) {
+        mPayRadioGroup.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            if (checkedId == R.id.rb_wx_select) {
                 payType = 1;
                 currentPayBean = weChatPayBean;
-            } else if (i == R.id.rb_zfb_select) {
+            } else if (checkedId == R.id.rb_zfb_select) {
                 payType = 2;
                 currentPayBean = zfbPayBean;
-            } else if (i == R.id.rb_ye_select) {
+            } else if (checkedId == R.id.rb_ye_select) {
                 payType = 3;
                 currentPayBean = balancePayBean;
             }
@@ -242,7 +242,7 @@ public class LocalServicePayDialog extends BottomPopupView implements DismissCal
         //微信非原生且版本大于1时走通用支付
         if (payType==1 && currentPayBean.getPayVersion()>1 && currentPayBean.getIsOriginal()!=1){
             //没有订单号时先请求下单
-            if(LocalServicePayUtil.getInstance().getPayBuilder().getModuleId()==1 || (LocalServicePayUtil.getInstance().getPayBuilder().getModuleId()==2 && LocalServicePayUtil.getInstance().getPayBuilder().getOrderSn() ==null)){
+            if(LocalServicePayUtil.getInstance().getPayBuilder().getModuleId()==LocalModuleConfig.MODULE_PHONE_RECHARGE || (LocalServicePayUtil.getInstance().getPayBuilder().getModuleId()==LocalModuleConfig.MODULE_VIDEO_RECHARGE && LocalServicePayUtil.getInstance().getPayBuilder().getOrderSn() ==null)){
                 getPayModel();
             }else{
                 IPayService iPayService = (IPayService) ARouter.getInstance().build("/pay/payService").navigation();
