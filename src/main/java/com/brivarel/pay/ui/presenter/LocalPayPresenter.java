@@ -40,7 +40,7 @@ public class LocalPayPresenter extends BaseMvpPresenter<LocalPayContract.IView, 
         // Composed with the view's bindToLife instead of a LoadingCoreSubscribe, so this call does
         // not drive the view's state view.
         YsApi.getInstance().newBalancePay(map)
-                .compose(((LocalPayContract.IView) getMvpView()).bindToLife())
+                .compose(getMvpView().bindToLife())
                 .subscribe(baseBean -> {
                     // A null body triggers no callback; only code 200 counts as success, and any
                     // other code hands the server message to onPayError.
@@ -48,16 +48,16 @@ public class LocalPayPresenter extends BaseMvpPresenter<LocalPayContract.IView, 
                         LogUtil.Log("--//--", JSON.toJSONString(baseBean));
                         if (baseBean.getCode() == 200) {
 
-                            ((LocalPayContract.IView) getMvpView()).onResponseBalancePay(baseBean);
+                            getMvpView().onResponseBalancePay(baseBean);
                         } else {
-                            ((LocalPayContract.IView) getMvpView()).onPayError(baseBean.getMsg());
+                            getMvpView().onPayError(baseBean.getMsg());
                         }
                     }
 
                 }, error -> {
                     // Transport errors also go to onPayError, so the screen learns the payment failed.
                     error.printStackTrace();
-                    ((LocalPayContract.IView) getMvpView()).onPayError(error.getMessage());
+                    getMvpView().onPayError(error.getMessage());
 
                 });
     }

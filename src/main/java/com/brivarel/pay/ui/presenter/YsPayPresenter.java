@@ -38,7 +38,7 @@ public class YsPayPresenter extends BaseMvpPresenter<YsPayContract.IView, YsPayC
     @Override
     public void newBalancePay(HashMap<String, Object> map) {
         YsApi.getInstance().newBalancePay(map)
-                .compose(((YsPayContract.IView) getMvpView()).bindToLife())
+                .compose(getMvpView().bindToLife())
                 .subscribe(baseBean -> {
                     // A null body triggers no callback; only code 200 counts as success, and any
                     // other code hands the server message to onPayError.
@@ -46,16 +46,16 @@ public class YsPayPresenter extends BaseMvpPresenter<YsPayContract.IView, YsPayC
                         LogUtil.Log("--//--", JSON.toJSONString(baseBean));
                         if (baseBean.getCode() == 200) {
 
-                            ((YsPayContract.IView) getMvpView()).onResponseBalancePay(baseBean);
+                            getMvpView().onResponseBalancePay(baseBean);
                         } else {
-                            ((YsPayContract.IView) getMvpView()).onPayError(baseBean.getMsg());
+                            getMvpView().onPayError(baseBean.getMsg());
                         }
                     }
 
                 }, error -> {
                     // Transport errors also go to onPayError, so the screen learns the payment failed.
                     error.printStackTrace();
-                    ((YsPayContract.IView) getMvpView()).onPayError(error.getMessage());
+                    getMvpView().onPayError(error.getMessage());
 
                 });
     }
