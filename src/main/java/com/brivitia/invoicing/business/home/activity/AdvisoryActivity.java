@@ -23,7 +23,7 @@ import com.brivarel.router.config.AppApiConstant;
 import com.brivitia.invoicing.R;
 import com.brivitia.invoicing.business.home.adapter.AdvAdapter;
 import com.brivitia.invoicing.business.home.bean.AdvBean;
-import com.brivitia.invoicing.business.home.contract.AdvisCnntracy;
+import com.brivitia.invoicing.business.home.contract.AdvisContract;
 import com.brivitia.invoicing.business.home.presenter.AdvisPresenter;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * Screen with a paged article list. `page` always holds the number of the next page to request;
  * `updateData` moves it forward only after a response arrives.
  */
-public class AdvisoryActivity extends BaseTitleMVPActivity<AdvisPresenter> implements AdvisCnntracy.View {
+public class AdvisoryActivity extends BaseTitleMVPActivity<AdvisPresenter> implements AdvisContract.View {
 
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
@@ -61,7 +61,7 @@ public class AdvisoryActivity extends BaseTitleMVPActivity<AdvisPresenter> imple
 
     @Override
     protected void initView() {
-        // This request goes out before `advAdapter` is created. `onSucceedCardList` uses the
+        // This request goes out before `advAdapter` is created. `onSucceedAdvisList` uses the
         // adapter, so the response must not be delivered before the adapter is set below.
         getData(page);
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
@@ -93,7 +93,7 @@ public class AdvisoryActivity extends BaseTitleMVPActivity<AdvisPresenter> imple
     }
 
     @Override
-    public void onSucceedCardList(AdvBean advBean) {
+    public void onSucceedAdvisList(AdvBean advBean) {
         // The empty view is decided only on page 1. An empty later page leaves it as it is.
         if (advBean.getData().size() == 0 && page == 1) {
             lyNodate.setVisibility(View.VISIBLE);

@@ -6,12 +6,12 @@ import com.example.baselib.base.BasePresenter;
 import com.example.baselib.net.RetrofitManager;
 import com.example.baselib.rx.RxSchedulers;
 import com.brivitia.invoicing.business.home.bean.AdvBean;
-import com.brivitia.invoicing.business.home.contract.AdvisCnntracy;
+import com.brivitia.invoicing.business.home.contract.AdvisContract;
 import com.brivitia.invoicing.net.RetrofitService;
 
 import java.util.Map;
 
-public class AdvisPresenter extends BasePresenter<AdvisCnntracy.View> implements AdvisCnntracy.Presenter {
+public class AdvisPresenter extends BasePresenter<AdvisContract.View> implements AdvisContract.Presenter {
     /**
      * Both paging values travel as strings, as the caller passed them.
      */
@@ -23,12 +23,12 @@ public class AdvisPresenter extends BasePresenter<AdvisCnntracy.View> implements
         RetrofitManager.create(RetrofitService.class).getAdvis(map)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(homeBean -> {
+                .subscribe(advBean -> {
                     // Code 200 reaches the view as a list, other codes and stream errors as an error.
-                    if (homeBean.getCode() == 200) {
-                        mView.onSucceedCardList(homeBean);
+                    if (advBean.getCode() == 200) {
+                        mView.onSucceedAdvisList(advBean);
                     } else {
-                        mView.onError(homeBean.getMsg());
+                        mView.onError(advBean.getMsg());
                     }
                 }, t -> mView.onError("网络不稳定，请检查您的网络"));
     }

@@ -4,16 +4,16 @@ import com.example.baselib.base.BaseContract;
 import com.brivitia.invoicing.business.home.bean.AdvBean;
 
 /**
- * Contract between the advert list screen and AdvisPresenter.
+ * Contract between the article list screen and AdvisPresenter.
  */
-public class AdvisCnntracy {
+public class AdvisContract {
     public static interface View extends BaseContract.BaseView {
         /**
-         * Gets an AdvBean despite the name, and only for a response whose code is 200.
+         * Gets an AdvBean, and only for a response whose code is 200.
          */
-        void onSucceedCardList(AdvBean userInfoBean);
+        void onSucceedAdvisList(AdvBean advBean);
         /**
-         * AdvisPresenter does not call this, so a failed advert request shows nothing here.
+         * AdvisPresenter calls this for any other code and for a failed request.
          */
         void onError(String msg);
     }
