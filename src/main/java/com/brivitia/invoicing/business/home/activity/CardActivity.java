@@ -441,7 +441,7 @@ public class CardActivity extends BaseTitleMVPActivity<CardPresenter> implements
 
     //撤销库存弹框
     public void onCancelCard() {
-        // Kept in a field so `onPhysicalCar` can dismiss it. Opening the dialog again replaces the
+        // Kept in a field so `onReturnPhysicalCard` can dismiss it. Opening the dialog again replaces the
         // reference.
         dialog = loading(R.layout.dialog_cancel_card);
         dialog.setOutside(false);
@@ -454,7 +454,7 @@ public class CardActivity extends BaseTitleMVPActivity<CardPresenter> implements
                 // Here `type` is the integer `cardType` itself, not the remapped string used for
                 // the max-count request.
                 params.put("type",cardType);
-                mPresenter.getPhysicalCar(params);
+                mPresenter.returnPhysicalCard(params);
             }
         });
         //放弃
@@ -469,7 +469,7 @@ public class CardActivity extends BaseTitleMVPActivity<CardPresenter> implements
 
     //撤销库存
     @Override
-    public void onPhysicalCar() {
+    public void onReturnPhysicalCard() {
         // Assumes `onCancelCard` has already opened `dialog`. Otherwise this field is still null.
         dialog.dismiss();
         ToastUtils.showShort("撤销成功");

@@ -11,7 +11,7 @@ public class CardContract {
         /**
          * Result of the card list request filtered by state and card type.
          */
-        void onSucceedCardList(CardListBean userInfoBean);
+        void onSucceedCardList(CardListBean cardListBean);
         void onSucceedCardMaxNum(CardListBean cardListBean);
         /**
          * Shared by getPhysicalCard, getPhysicalCard99 and getPhysicalCardNew, so the view cannot
@@ -22,7 +22,7 @@ public class CardContract {
         /**
          * Carries no payload; the return-card response body is dropped before this is called.
          */
-        void onPhysicalCar();
+        void onReturnPhysicalCard();
     }
 
     /**

@@ -126,21 +126,21 @@ public class CardPresenter extends BasePresenter<CardContract.View> implements C
             }
 
             @Override
-            public void onFailure(String msg) {(mView).onError(msg);
+            public void onFailure(String msg) {mView.onError(msg);
             }
         });
     }
 
     /**回调退卡*/
-    public void getPhysicalCar(@Body Map<String, Object> map) {
-        // The JSON response is not read; success only triggers View.onPhysicalCar.
+    public void returnPhysicalCard(@Body Map<String, Object> map) {
+        // The JSON response is not read; success only triggers View.onReturnPhysicalCard.
         RetrofitManager.create(RetrofitService.class).returnPhysicalCardApi(map)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife()).subscribe(new LoadingSubscribe<JSONObject>(mView.getStateView()) {
 
             @Override
             public void onResponse(JSONObject usualBean) {
-                mView.onPhysicalCar();
+                mView.onReturnPhysicalCard();
             }
 
             @Override
