@@ -135,7 +135,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
 
 
         mPresenter.isShowPurchase();
-        mPresenter.getMobileLogin();
+        mPresenter.getHomeData();
         mPresenter.getMenu();
         mPresenter.getNotice();
 
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
     public void onSwitchAccount(Message message) {
         if ("SWITCH_ACCOUNT".equals(message.getMessage())) {
             mPresenter.isShowPurchase();
-            mPresenter.getMobileLogin();
+            mPresenter.getHomeData();
             mPresenter.getMenu();
         }
     }

@@ -12,7 +12,7 @@ import com.brivitia.invoicing.business.home.bean.UserInfoBean;
 public class HomeContract {
     public static interface View extends BaseContract.BaseView {
         /**
-         * Result of getMobileLogin, which is not declared on the Presenter interface below.
+         * Result of getHomeData, which is not declared on the Presenter interface below.
          */
         void onHomeSucceed(HomeBean homeBean);
         /**
@@ -24,11 +24,11 @@ public class HomeContract {
         /**
          * Receives the coverCheck response; the view decides from it whether to show purchasing.
          */
-        void isShowPurchase(UserInfoBean pointsBean);
+        void isShowPurchase(UserInfoBean userInfoBean);
     }
 
     /**
-     * getMobileLogin is public on HomePresenter but not part of this interface.
+     * getHomeData is public on HomePresenter but not part of this interface.
      */
     public static interface Presenter extends BaseContract.BasePresenter<View> {
         void isShowPurchase();

@@ -20,7 +20,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View> implements H
     /**
      * Uses NoLoadingSubscribe, so no state view changes while the home data loads.
      */
-    public void getMobileLogin() {
+    public void getHomeData() {
         RetrofitManager.create(RetrofitService.class).getRequestHome()
                 .compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
