@@ -123,13 +123,13 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         });
 
 
-        FlexboxLayoutManager flexboxLayoutManager1 = new FlexboxLayoutManager(mContext);
-        flexboxLayoutManager1.setFlexDirection(FlexDirection.COLUMN);
-        flexboxLayoutManager1.setFlexDirection(FlexDirection.ROW);  //水平方向
-        flexboxLayoutManager1.setFlexWrap(FlexWrap.WRAP);
-        flexboxLayoutManager1.setAlignItems(AlignItems.CENTER);
-        flexboxLayoutManager1.setJustifyContent(JustifyContent.SPACE_AROUND);//设置主轴排列方式
-        rvMenu.setLayoutManager(flexboxLayoutManager1);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.COLUMN);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);  //水平方向
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setAlignItems(AlignItems.CENTER);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.SPACE_AROUND);//设置主轴排列方式
+        rvMenu.setLayoutManager(flexboxLayoutManager);
         menuAdapter = new MenuAdapter(R.layout.item_home_menu);
         rvMenu.setAdapter(menuAdapter);
 
