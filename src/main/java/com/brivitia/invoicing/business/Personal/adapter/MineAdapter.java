@@ -19,13 +19,13 @@ public class MineAdapter extends BaseQuickAdapter<MineList, BaseViewHolder> {
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, MineList entryQuery) {
+    protected void convert(BaseViewHolder baseViewHolder, MineList menu) {
         ImageView imageView = baseViewHolder.getView(R.id.mineIV);
         TextView textView = baseViewHolder.getView(R.id.mineTV);
-        textView.setText(entryQuery.getName());
+        textView.setText(menu.getName());
         // Every row's icon is loaded with the same shared GlideUtils.requestOptions.
         GlideUtils.getInstance()
                 .with(imageView)
-                .displayImage(entryQuery.getIcon(), imageView, GlideUtils.requestOptions);
+                .displayImage(menu.getIcon(), imageView, GlideUtils.requestOptions);
     }
 }

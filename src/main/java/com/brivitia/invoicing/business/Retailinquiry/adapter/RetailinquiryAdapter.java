@@ -43,18 +43,18 @@ public class RetailinquiryAdapter extends BaseQuickAdapter<RetailinquiryBean.Lis
     }
 
     @Override
-    protected void convert(NoticeHolder noticeHolder, RetailinquiryBean.ListBean homeBean) {
-        noticeHolder.setText(R.id.tv_name, homeBean.getNickName());
+    protected void convert(NoticeHolder noticeHolder, RetailinquiryBean.ListBean member) {
+        noticeHolder.setText(R.id.tv_name, member.getNickName());
         // Appending "" turns the value into text; a null reference would show as "null".
-        noticeHolder.setText(R.id.tv_number, homeBean.getMobile() + "");
-        noticeHolder.setText(R.id.tv_purchase, homeBean.getTotalNum() + "");
-        noticeHolder.setText(R.id.tv_instock, homeBean.getBalanceNum() + "");
+        noticeHolder.setText(R.id.tv_number, member.getMobile() + "");
+        noticeHolder.setText(R.id.tv_purchase, member.getTotalNum() + "");
+        noticeHolder.setText(R.id.tv_instock, member.getBalanceNum() + "");
 
-        noticeHolder.setText(R.id.tv_registration_time, homeBean.getRegTime());
-        noticeHolder.setText(R.id.tv_vip_time, homeBean.getVipTime());
+        noticeHolder.setText(R.id.tv_registration_time, member.getRegTime());
+        noticeHolder.setText(R.id.tv_vip_time, member.getVipTime());
 
-        noticeHolder.setText(R.id.tv_retailNum, homeBean.getRetailNum());
-        noticeHolder.setText(R.id.tv_groupNum, homeBean.getGroupNum());
+        noticeHolder.setText(R.id.tv_retailNum, member.getRetailNum());
+        noticeHolder.setText(R.id.tv_groupNum, member.getGroupNum());
 
         RelativeLayout retailOrderLayout = noticeHolder.getView(R.id.rl_retail_order);
         RelativeLayout remainingInventoryLayout = noticeHolder.getView(R.id.rl_remaining_inventory);
@@ -67,7 +67,7 @@ public class RetailinquiryAdapter extends BaseQuickAdapter<RetailinquiryBean.Lis
         // Glide's RoundedCorners radius is in pixels, so 8 looks smaller on denser screens.
         options.transform(new RoundedCorners(8));
         Glide.with(mContext)
-                .load(homeBean.getHeadImg())
+                .load(member.getHeadImg())
                 .apply(options)
                 .into(avatarView);
         // The arrow image is swapped as a background resource, not set as the image source.
@@ -92,7 +92,7 @@ public class RetailinquiryAdapter extends BaseQuickAdapter<RetailinquiryBean.Lis
                 if (onCheckClick != null) {
                     // Position is read at tap time, so it follows moves in the list; a detached
                     // holder reports RecyclerView.NO_POSITION.
-                    onCheckClick.onCheckClick(noticeHolder.getAdapterPosition(), homeBean.getMemberdId() + "");
+                    onCheckClick.onCheckClick(noticeHolder.getAdapterPosition(), member.getMemberdId() + "");
                 }
             }
         });
@@ -102,7 +102,7 @@ public class RetailinquiryAdapter extends BaseQuickAdapter<RetailinquiryBean.Lis
             public void onClick(View v) {
                 // 剩余库存
                 if (onCheckClick != null) {
-                    onCheckClick.onCheckClick(noticeHolder.getAdapterPosition(), homeBean.getMemberdId() + "");
+                    onCheckClick.onCheckClick(noticeHolder.getAdapterPosition(), member.getMemberdId() + "");
                 }
             }
         });

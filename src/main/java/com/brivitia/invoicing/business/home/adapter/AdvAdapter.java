@@ -20,16 +20,16 @@ public class AdvAdapter extends BaseQuickAdapter<AdvBean.DataBean, HomeAdapter.N
     }
 
     @Override
-    protected void convert(HomeAdapter.NoticeHolder helper, AdvBean.DataBean homeBean) {
-        helper.setText(R.id.tv_title,homeBean.getTitle());//内容
-        helper.setText(R.id.tv_date,homeBean.getTime());//时间
+    protected void convert(HomeAdapter.NoticeHolder helper, AdvBean.DataBean article) {
+        helper.setText(R.id.tv_title,article.getTitle());//内容
+        helper.setText(R.id.tv_date,article.getTime());//时间
 
         ImageView imageView = helper.getView(R.id.iv_image);
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.transform(new RoundedCorners(8));
         // The RoundedCorners radius is in pixels, not dp, so the corners look smaller on denser
         // screens.
-        Glide.with(mContext).load(homeBean.getImage()).apply(requestOptions).into(imageView);
+        Glide.with(mContext).load(article.getImage()).apply(requestOptions).into(imageView);
 
     }
 }

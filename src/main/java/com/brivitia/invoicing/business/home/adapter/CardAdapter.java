@@ -34,14 +34,14 @@ public class CardAdapter extends BaseQuickAdapter<CardListBean.DataBean, CardAda
     }
 
     @Override
-    protected void convert(NoticeHolder helper, CardListBean.DataBean homeBean) {
+    protected void convert(NoticeHolder helper, CardListBean.DataBean card) {
         LinearLayout llShouqi = helper.getView(R.id.ll_shouqi);
         TextView createTimeTv = helper.getView(R.id.create_time_tv);
         TextView creatorNameTv = helper.getView(R.id.creator_name_tv);
         TextView promoterNameTv = helper.getView(R.id.promoter_name_tv);
         // Compares against the literal "1". Any other state value takes the else branch. INVISIBLE
         // rather than GONE keeps the row's layout from shifting.
-        if(homeBean.getState().equals("1")){
+        if(card.getState().equals("1")){
             llShouqi.setVisibility(View.INVISIBLE);
             creatorNameTv.setVisibility(View.VISIBLE);
             promoterNameTv.setVisibility(View.GONE);
@@ -56,15 +56,15 @@ public class CardAdapter extends BaseQuickAdapter<CardListBean.DataBean, CardAda
         helper.setText(R.id.mainid_tv,String.valueOf(helper.getPosition()+1));//序号
         // Shows only the text before the first space, so "A B" shows "A". A value with no space is
         // shown whole.
-        createTimeTv.setText(homeBean.getCreate_time().split(" ")[0]);
-        creatorNameTv.setText(homeBean.getCreator_name()); //创建人名
-        promoterNameTv.setText(homeBean.getPromoter_name()); //推广人名
+        createTimeTv.setText(card.getCreate_time().split(" ")[0]);
+        creatorNameTv.setText(card.getCreator_name()); //创建人名
+        promoterNameTv.setText(card.getPromoter_name()); //推广人名
         TextView code_tv = helper.getView(R.id.code_tv); //卡
-        code_tv.setText(homeBean.getCode());
+        code_tv.setText(card.getCode());
         // A null field shows empty, so a recycled row keeps no text of another item.
-        helper.setText(R.id.tv_names,homeBean.getName());
-        helper.setText(R.id.tv_mobiles,homeBean.getMobile());
-        helper.setText(R.id.tv_use_time,homeBean.getUse_time());
+        helper.setText(R.id.tv_names,card.getName());
+        helper.setText(R.id.tv_mobiles,card.getMobile());
+        helper.setText(R.id.tv_use_time,card.getUse_time());
         TextView copyTv = helper.getView(R.id.copy_tv);
 
         RequestOptions requestOptions = new RequestOptions();

@@ -22,15 +22,15 @@ public class HomeAdapter extends BaseQuickAdapter<HomeBean.ArticleBean, HomeAdap
     }
 
     @Override
-    protected void convert(NoticeHolder helper, HomeBean.ArticleBean homeBean) {
-        helper.setText(R.id.tv_title,homeBean.getTitle());//内容
-        helper.setText(R.id.tv_date,homeBean.getTime());//时间
+    protected void convert(NoticeHolder helper, HomeBean.ArticleBean article) {
+        helper.setText(R.id.tv_title,article.getTitle());//内容
+        helper.setText(R.id.tv_date,article.getTime());//时间
 
         ImageView imageView = helper.getView(R.id.iv_image);
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.transform(new RoundedCorners(8));
         // The radius of 8 is in pixels. A new RequestOptions is built on every bind.
-        Glide.with(mContext).load(homeBean.getImage()).apply(requestOptions).into(imageView);
+        Glide.with(mContext).load(article.getImage()).apply(requestOptions).into(imageView);
 
     }
 

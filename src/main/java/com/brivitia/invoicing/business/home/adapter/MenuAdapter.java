@@ -31,7 +31,7 @@ public class MenuAdapter extends BaseQuickAdapter<MineList, BaseViewHolder> {
         this.menuSize = menuSize;
     }
     @Override
-    protected void convert(BaseViewHolder helper, MineList sort) {
+    protected void convert(BaseViewHolder helper, MineList menu) {
         ViewGroup.LayoutParams lp = helper.itemView.getLayoutParams();
         // Only flexbox layout params are resized. Under any other layout manager, items keep the
         // width from their layout.
@@ -56,8 +56,8 @@ public class MenuAdapter extends BaseQuickAdapter<MineList, BaseViewHolder> {
         ImageView imageView = helper.getView(R.id.iv_icon);
         TextView tvName = helper.getView(R.id.tv_name);
 
-        tvName.setText(sort.getName());//名称
-        GlideUtils.getInstance().with(imageView).displayImage(sort.getIcon(),imageView,GlideUtils.requestOptions);//图标
+        tvName.setText(menu.getName());//名称
+        GlideUtils.getInstance().with(imageView).displayImage(menu.getIcon(),imageView,GlideUtils.requestOptions);//图标
     }
 
 }

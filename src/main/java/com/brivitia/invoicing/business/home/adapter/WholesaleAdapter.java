@@ -32,24 +32,24 @@ public class WholesaleAdapter extends BaseQuickAdapter<WholesaleNquiryBean.ListB
     }
 
     @Override
-    protected void convert(NoticeHolder noticeHolder, WholesaleNquiryBean.ListBean homeBean) {
-        noticeHolder.setText(R.id.tv_name,homeBean.getNickName());
+    protected void convert(NoticeHolder noticeHolder, WholesaleNquiryBean.ListBean member) {
+        noticeHolder.setText(R.id.tv_name,member.getNickName());
         // If these values are ints, String.valueOf is required, because
         // BaseViewHolder.setText(int, int) would treat them as string resource ids.
-        noticeHolder.setText(R.id.tv_number,String.valueOf(homeBean.getMobile()));
-        noticeHolder.setText(R.id.tv_purchase,String.valueOf(homeBean.getTotalNum()));
-        noticeHolder.setText(R.id.tv_instock,String.valueOf(homeBean.getBalanceNum()));
-        noticeHolder.setText(R.id.tv_registration_time,homeBean.getRegTime());
-        noticeHolder.setText(R.id.tv_vip_time,homeBean.getVipTime());
-        noticeHolder.setText(R.id.tv_retailNum,homeBean.getRetailNum());
-        noticeHolder.setText(R.id.tv_groupNum,homeBean.getGroupNum());
+        noticeHolder.setText(R.id.tv_number,String.valueOf(member.getMobile()));
+        noticeHolder.setText(R.id.tv_purchase,String.valueOf(member.getTotalNum()));
+        noticeHolder.setText(R.id.tv_instock,String.valueOf(member.getBalanceNum()));
+        noticeHolder.setText(R.id.tv_registration_time,member.getRegTime());
+        noticeHolder.setText(R.id.tv_vip_time,member.getVipTime());
+        noticeHolder.setText(R.id.tv_retailNum,member.getRetailNum());
+        noticeHolder.setText(R.id.tv_groupNum,member.getGroupNum());
         ImageView imageView = noticeHolder.getView(R.id.iv_avatar);
         RelativeLayout retail_order_rl = noticeHolder.getView(R.id.rl_retail_order);
         RelativeLayout remaining_inventory_rl = noticeHolder.getView(R.id.rl_remaining_inventory);
         RelativeLayout shouqi_rl = noticeHolder.getView(R.id.shouqi_rl);
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.transform(new RoundedCorners(8));
-        Glide.with(mContext).load(homeBean.getHeadImg()).apply(requestOptions).into(imageView);
+        Glide.with(mContext).load(member.getHeadImg()).apply(requestOptions).into(imageView);
         ImageView tv_shouqi = noticeHolder.getView(R.id.tv_shouqi);
         TextView biaoshi = noticeHolder.getView(R.id.biaoshi);
         LinearLayout ll_details = noticeHolder.getView(R.id.ll_details);
@@ -68,7 +68,7 @@ public class WholesaleAdapter extends BaseQuickAdapter<WholesaleNquiryBean.ListB
                 if(onCheckClick!=null){
                     // Concatenating with "" turns the id into a String. A null object id becomes
                     // "null".
-                    onCheckClick.onCheckClick(noticeHolder.getAdapterPosition(),homeBean.getMemberdId()+"");
+                    onCheckClick.onCheckClick(noticeHolder.getAdapterPosition(),member.getMemberdId()+"");
                 }
             }
         });
@@ -76,7 +76,7 @@ public class WholesaleAdapter extends BaseQuickAdapter<WholesaleNquiryBean.ListB
             @Override
             public void onClick(View v) {
                 if(onCheckClick!=null){
-                    onCheckClick.onCheckClick(noticeHolder.getAdapterPosition(),homeBean.getMemberdId()+"");
+                    onCheckClick.onCheckClick(noticeHolder.getAdapterPosition(),member.getMemberdId()+"");
                 }
             }
         });
