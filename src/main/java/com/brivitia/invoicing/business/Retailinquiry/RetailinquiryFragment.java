@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Paged list of retail purchase records for the stored member. It is filtered by member type,
- * search name and an optional date range, and every query goes through getMobileLogin with the
+ * search name and an optional date range, and every query goes through getRetailinquiry with the
  * current filter fields.
  */
 public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPresenter> implements
@@ -95,7 +95,7 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
     private boolean   isSearch  = false;
     private TimePickerView pvTime;
     private MainActivity mContext;
-    private RetailinquiryAdapter wholesaleAdapter;
+    private RetailinquiryAdapter retailinquiryAdapter;
     private String memberId;
     /**
      * tv_all_users sets 1, tv_no_vip sets 2, tv_vip sets 3.
@@ -149,8 +149,8 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(RecyclerView.VERTICAL);
         mRvContent.setLayoutManager(manager);
-        wholesaleAdapter = new RetailinquiryAdapter(R.layout.retail_inquiry_item);
-        mRvContent.setAdapter(wholesaleAdapter);
+        retailinquiryAdapter = new RetailinquiryAdapter(R.layout.retail_inquiry_item);
+        mRvContent.setAdapter(retailinquiryAdapter);
         initRefreshLayout();
         mEtinquire.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -163,7 +163,7 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
                         String name = mEtinquire.getText().toString();
                         isSearch = true;
                         page = 1;
-                        mPresenter.getMobileLogin(memberId, page, pageSize, memberType, name, starttime, endtime);
+                        mPresenter.getRetailinquiry(memberId, page, pageSize, memberType, name, starttime, endtime);
                         return true;
                 }
                 return false;
@@ -171,7 +171,7 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
         });
         // The adapter reuses WholesaleAdapter's click interface. A click opens
         // WholesaleNquiryActivity with that row's member id.
-        wholesaleAdapter.setOnCheckBoxClick(new WholesaleAdapter.OnCheckClick() {
+        retailinquiryAdapter.setOnCheckBoxClick(new WholesaleAdapter.OnCheckClick() {
             @Override
             public void onCheckClick(int position, String memberId) {
                 Intent intent = new Intent(LibApp.getInstance(), WholesaleNquiryActivity.class);
@@ -190,7 +190,7 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
         // a switch of account the reload asks for the new account's members.
         memberId = SPUtils.getUser(LibApp.getInstance()).getMember_id();
         mEtinquire.setText("");
-        mPresenter.getMobileLogin(memberId, page = 1,  pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
+        mPresenter.getRetailinquiry(memberId, page = 1,  pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
 
     }
 
@@ -228,20 +228,20 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
                 setViewState(mTvallusersguide);
                 page = 1;
                 memberType = 1;
-                mPresenter.getMobileLogin(memberId, page, pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
+                mPresenter.getRetailinquiry(memberId, page, pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
                 break;
             case R.id.tv_no_vip:
                 page = 1;
                 memberType = 2;
                 setViewState(mTvnovipguide);
-                mPresenter.getMobileLogin(memberId, page, pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
+                mPresenter.getRetailinquiry(memberId, page, pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
                 page = 1;
                 break;
             case R.id.tv_vip:
                 page = 1;
                 memberType = 3;
                 setViewState(mTvvipguide);
-                mPresenter.getMobileLogin(memberId, page, pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
+                mPresenter.getRetailinquiry(memberId, page, pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
                 break;
         }
     }
@@ -275,7 +275,7 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
     }
 
     private void getData(int pageNum) {
-        mPresenter.getMobileLogin(memberId, pageNum, pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
+        mPresenter.getRetailinquiry(memberId, pageNum, pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
 
     }
     private void finishRefresh(boolean isRefresh){
@@ -301,12 +301,12 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
         // isSearch is set.
         if (isRefresh){
             hideLoading();
-            wholesaleAdapter.setNewData(data);
+            retailinquiryAdapter.setNewData(data);
         }else {
             if (isSearch){
-                wholesaleAdapter.setNewData(data);
+                retailinquiryAdapter.setNewData(data);
             }else {
-                if (count > 0) wholesaleAdapter.addData(data);
+                if (count > 0) retailinquiryAdapter.addData(data);
             }
         }
     }
@@ -315,13 +315,13 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
 
     /**
      * Shows only the guide line under the selected member filter.
-     * @param mode guide view to show
+     * @param guideView guide view to show
      */
-    private void setViewState(TextView mode) {
+    private void setViewState(TextView guideView) {
         mTvallusersguide.setVisibility(View.GONE);
         mTvnovipguide.setVisibility(View.GONE);
         mTvvipguide.setVisibility(View.GONE);
-        mode.setVisibility(View.VISIBLE);
+        guideView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -360,7 +360,7 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
                         // A picked date restarts the list at page 1 with the current name and
                         // member type.
                         page = 1;
-                        mPresenter.getMobileLogin(memberId, page, pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
+                        mPresenter.getRetailinquiry(memberId, page, pageSize, memberType, mEtinquire.getText().toString(), starttime, endtime);
 
 
                     }
@@ -398,11 +398,11 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
     }
 
     @Override
-    public void onRetailinquirySucceed(RetailinquiryBean Bean) {
+    public void onRetailinquirySucceed(RetailinquiryBean bean) {
         isSearch =false;
         // The empty view appears only for an empty (or missing) first page. It is hidden again only
         // when a first page has rows.
-        if ((Bean.getList() == null || Bean.getList().size() == 0) && page == 1) {
+        if ((bean.getList() == null || bean.getList().size() == 0) && page == 1) {
             no_data.setVisibility(View.VISIBLE);
         } else {
             if (page == 1) {
@@ -410,11 +410,11 @@ public class RetailinquiryFragment extends BaseMVPTitleFragment<RetailinquiryPre
             }
         }
         // The server's page size is used for all following requests.
-        pageSize = Bean.getPageSize();
+        pageSize = bean.getPageSize();
         // Ends a running refresh or load-more as successful before the list is updated.
         finishRefresh(true);
         synchronized (object) {
-            updateData(page == 1, Bean.getList());
+            updateData(page == 1, bean.getList());
         }
 
     }

@@ -13,7 +13,7 @@ import com.brivitia.invoicing.net.RetrofitService;
 public class RetailinquiryPresenter extends BasePresenter<RetailinquiryContract.View> implements RetailinquiryContract.Presenter{
 
     // 零售查询
-    public void getMobileLogin(String memberId, int page, String pageSize, int memberType, String search, String startTime, String endTime) {
+    public void getRetailinquiry(String memberId, int page, String pageSize, int memberType, String search, String startTime, String endTime) {
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("memberId", memberId);
         map.put("page", page);
