@@ -11,7 +11,7 @@ public class StockDayContract {
          * Receives the sort 0 response, which the fragments draw as the chart. onStatisticsSucceed
          * receives the sort 1 list.
          */
-        void onStatisticsSucceeds(StatisticsBean data);
+        void onStatisticsChartSucceed(StatisticsBean data);
         void onError(String msg);
     }
 

@@ -16,7 +16,7 @@ public class StockDayPresenter extends BasePresenter<StockDayContract.View> impl
      * Requests one page of statistics with sort 1 and passes the result to onStatisticsSucceed,
      * which the fragments use for the paged list.
      */
-    public void getMobileLogin(int type, int page) {
+    public void getStatisticsList(int type, int page) {
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("type", type);
         map.put("page", page);
@@ -42,10 +42,10 @@ public class StockDayPresenter extends BasePresenter<StockDayContract.View> impl
     }
 
     /**
-     * Same request as getMobileLogin but with sort 0. The result goes to onStatisticsSucceeds,
+     * Same request as getStatisticsList but with sort 0. The result goes to onStatisticsChartSucceed,
      * which the fragments use to rebuild the chart.
      */
-    public void getMobileLogins(int type, int page) {
+    public void getStatisticsChart(int type, int page) {
         ArrayMap<String, Object> map = new ArrayMap<>();
         map.put("type", type);
         map.put("page", page);
@@ -57,7 +57,7 @@ public class StockDayPresenter extends BasePresenter<StockDayContract.View> impl
                 .subscribe(new LoadingSubscribe<StatisticsBean>(mView.getStateView()) {
                     @Override
                     public void onResponse(StatisticsBean response) {
-                        mView.onStatisticsSucceeds(response);
+                        mView.onStatisticsChartSucceed(response);
 
                     }
 

@@ -124,16 +124,16 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
                 // Resetting to page 1 makes the next list response replace the adapter data
                 // instead of appending to it.
                 page = 1;
-                mPresenter.getMobileLogin(type, page);
-                mPresenter.getMobileLogins(type, page);
+                mPresenter.getStatisticsList(type, page);
+                mPresenter.getStatisticsChart(type, page);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Sends the current page, which updateData has already moved past the last loaded
                 // one. The chart keeps showing page 1, the latest buckets.
-                mPresenter.getMobileLogin(type, page);
-                mPresenter.getMobileLogins(type, 1);
+                mPresenter.getStatisticsList(type, page);
+                mPresenter.getStatisticsChart(type, 1);
             }
         });
     }
@@ -163,7 +163,7 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
     }
 
     @Override
-    public void onStatisticsSucceeds(StatisticsBean data) {
+    public void onStatisticsChartSucceed(StatisticsBean data) {
         initList(data.getData());
 
     }
@@ -206,8 +206,8 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
         super.onFirstVisiableLoad();
         // Both requests start with the current page, which is 1 unless a response has already
         // arrived.
-        mPresenter.getMobileLogin(type, page);
-        mPresenter.getMobileLogins(type, page);
+        mPresenter.getStatisticsList(type, page);
+        mPresenter.getStatisticsChart(type, page);
     }
 
     @Override

@@ -121,16 +121,16 @@ public class StockMonthFragment extends BaseMVPFragment<StockDayPresenter> imple
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Going back to page 1 makes the next list response replace the adapter contents.
                 page = 1;
-                mPresenter.getMobileLogin(type, page);
-                mPresenter.getMobileLogins(type, page);
+                mPresenter.getStatisticsList(type, page);
+                mPresenter.getStatisticsChart(type, page);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Uses the current page, which has already been advanced past the last loaded one.
                 // The chart keeps showing page 1, the latest buckets.
-                mPresenter.getMobileLogin(type, page);
-                mPresenter.getMobileLogins(type, 1);
+                mPresenter.getStatisticsList(type, page);
+                mPresenter.getStatisticsChart(type, 1);
             }
         });
     }
@@ -160,7 +160,7 @@ public class StockMonthFragment extends BaseMVPFragment<StockDayPresenter> imple
     }
 
     @Override
-    public void onStatisticsSucceeds(StatisticsBean data) {
+    public void onStatisticsChartSucceed(StatisticsBean data) {
         initList(data.getData());
     }
 
@@ -198,8 +198,8 @@ public class StockMonthFragment extends BaseMVPFragment<StockDayPresenter> imple
     protected void onFirstVisiableLoad() {
         super.onFirstVisiableLoad();
         // The first visible load sends the current page for both requests, normally 1.
-        mPresenter.getMobileLogin(type, page);
-        mPresenter.getMobileLogins(type, page);
+        mPresenter.getStatisticsList(type, page);
+        mPresenter.getStatisticsChart(type, page);
     }
 
     @Override

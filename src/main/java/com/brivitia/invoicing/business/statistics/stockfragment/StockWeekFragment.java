@@ -148,18 +148,18 @@ public class StockWeekFragment extends BaseMVPFragment<StockDayPresenter>
                 // Back to 1, so the next list response replaces the adapter rows instead of
                 // appending.
                 page = 1;
-                mPresenter.getMobileLogin( type, page);
+                mPresenter.getStatisticsList( type, page);
 
-                mPresenter.getMobileLogins( type, page);
+                mPresenter.getStatisticsChart( type, page);
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is not reset here. updateData already moved it past the last page received.
                 // The chart keeps showing page 1, the latest buckets.
-                mPresenter.getMobileLogin( type, page);
+                mPresenter.getStatisticsList( type, page);
 
-                mPresenter.getMobileLogins( type, 1);
+                mPresenter.getStatisticsChart( type, 1);
             }
         });
     }
@@ -193,7 +193,7 @@ public class StockWeekFragment extends BaseMVPFragment<StockDayPresenter>
     }
 
     @Override
-    public void onStatisticsSucceeds(StatisticsBean statisticsBean) {
+    public void onStatisticsChartSucceed(StatisticsBean statisticsBean) {
         // The chart is redrawn from every response; every request asks for page 1.
         initList(statisticsBean.getData());
     }
@@ -220,8 +220,8 @@ public class StockWeekFragment extends BaseMVPFragment<StockDayPresenter>
     {
         super.onFirstVisiableLoad();
         // The first load sends page 1, and the list response then moves page to 2.
-        mPresenter.getMobileLogin(type,page);
-        mPresenter.getMobileLogins(type,page);
+        mPresenter.getStatisticsList(type,page);
+        mPresenter.getStatisticsChart(type,page);
     }
 
 
