@@ -80,11 +80,11 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
         // Ignores taps when there is no data or the row is null. Otherwise opens
         // WholesaleNquiryActivity with the row's start and end times.
         statisticsAdapter.setOnItemClickListener(((adapter, view1, position) -> {
-            List<StatisticsBean.DataBean> users = adapter.getData();
-            if (users == null || users.size() <= 0 || users.get(position) == null) {
+            List<StatisticsBean.DataBean> list = adapter.getData();
+            if (list == null || list.size() <= 0 || list.get(position) == null) {
                 return;
             }
-            StatisticsBean.DataBean bean = (StatisticsBean.DataBean) users.get(position);
+            StatisticsBean.DataBean bean = list.get(position);
             if (bean == null) return;
             Intent intent = new Intent(mActivity, WholesaleNquiryActivity.class);
             intent.putExtra("startTime", bean.getStartTime());
@@ -140,14 +140,14 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
     /**
      * 刷新
      */
-    private void finishRefresh(boolean refresh) {
+    private void finishRefresh(boolean success) {
         // Closes whichever indicator is active, the refresh header or the load-more footer. The
         // null checks cover calls after unbind has cleared the view.
         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
-            swipeRefreshLayout.finishRefresh(refresh);
+            swipeRefreshLayout.finishRefresh(success);
         }
         if (swipeRefreshLayout != null && swipeRefreshLayout.isLoading()) {
-            swipeRefreshLayout.finishLoadMore(refresh);
+            swipeRefreshLayout.finishLoadMore(success);
         }
     }
     @Override
@@ -156,8 +156,7 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
         synchronized (object) {
             // page is still 1 only on the first load or after a refresh, so the data is replaced
             // rather than appended.
-            boolean isNet = (page == 1);
-            updateData(isNet, data.getData());
+            updateData(page == 1, data.getData());
         }
 
     }
@@ -180,21 +179,21 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
      *
      * @param isRefresh 是否是刷新
      */
-    private void updateData(boolean isRefresh, List<StatisticsBean.DataBean> user_list) {
+    private void updateData(boolean isRefresh, List<StatisticsBean.DataBean> list) {
         // Advances even when the response is null or empty, so an empty page still moves on to the
         // next one.
         page++;
         int listSize = 0;
-        if (user_list != null) {
-            listSize = user_list.size();
+        if (list != null) {
+            listSize = list.size();
         }
         if (isRefresh) {
             hideLoading();
-            statisticsAdapter.setNewData(user_list);
+            statisticsAdapter.setNewData(list);
         } else {
             // A null or empty page appends nothing.
             if (listSize > 0) {
-                statisticsAdapter.addData(user_list);
+                statisticsAdapter.addData(list);
             }
         }
     }

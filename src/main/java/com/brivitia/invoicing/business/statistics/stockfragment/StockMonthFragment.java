@@ -78,11 +78,11 @@ public class StockMonthFragment extends BaseMVPFragment<StockDayPresenter> imple
         // Returns early when the data is empty or the tapped row is null. Otherwise passes the
         // row's start and end times to WholesaleNquiryActivity.
         statisticsAdapter.setOnItemClickListener(((adapter, view1, position) -> {
-            List<StatisticsBean.DataBean> users = adapter.getData();
-            if (users == null || users.size() <= 0 || users.get(position) == null) {
+            List<StatisticsBean.DataBean> list = adapter.getData();
+            if (list == null || list.size() <= 0 || list.get(position) == null) {
                 return;
             }
-            StatisticsBean.DataBean bean = (StatisticsBean.DataBean) users.get(position);
+            StatisticsBean.DataBean bean = list.get(position);
             if (bean == null) return;
             Intent intent = new Intent(mActivity, WholesaleNquiryActivity.class);
             intent.putExtra("startTime", bean.getStartTime());
@@ -137,14 +137,14 @@ public class StockMonthFragment extends BaseMVPFragment<StockDayPresenter> imple
     /**
      * 刷新
      */
-    private void finishRefresh(boolean refresh) {
+    private void finishRefresh(boolean success) {
         // Stops whichever indicator is running, refresh or load-more. The null checks cover the
         // fields cleared by unbind.
         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
-            swipeRefreshLayout.finishRefresh(refresh);
+            swipeRefreshLayout.finishRefresh(success);
         }
         if (swipeRefreshLayout != null && swipeRefreshLayout.isLoading()) {
-            swipeRefreshLayout.finishLoadMore(refresh);
+            swipeRefreshLayout.finishLoadMore(success);
         }
     }
     @Override
@@ -153,8 +153,7 @@ public class StockMonthFragment extends BaseMVPFragment<StockDayPresenter> imple
         synchronized (object) {
             // page equals 1 only on the first load or after a refresh, which selects replace over
             // append.
-            boolean isNet = (page == 1);
-            updateData(isNet, data.getData());
+            updateData(page == 1, data.getData());
         }
 
     }
@@ -176,21 +175,21 @@ public class StockMonthFragment extends BaseMVPFragment<StockDayPresenter> imple
      *
      * @param isRefresh 是否是刷新
      */
-    private void updateData(boolean isRefresh, List<StatisticsBean.DataBean> user_list) {
+    private void updateData(boolean isRefresh, List<StatisticsBean.DataBean> list) {
         // Moves forward even for a null or empty response, so an empty page is skipped, not
         // repeated.
         page++;
         int listSize = 0;
-        if (user_list != null) {
-            listSize = user_list.size();
+        if (list != null) {
+            listSize = list.size();
         }
         if (isRefresh) {
             hideLoading();
-            statisticsAdapter.setNewData(user_list);
+            statisticsAdapter.setNewData(list);
         } else {
             // Nothing is appended for a null or empty page.
             if (listSize > 0) {
-                statisticsAdapter.addData(user_list);
+                statisticsAdapter.addData(list);
             }
         }
     }

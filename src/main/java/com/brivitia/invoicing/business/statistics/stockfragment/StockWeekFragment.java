@@ -168,12 +168,12 @@ public class StockWeekFragment extends BaseMVPFragment<StockDayPresenter>
      * Closes whichever indicator is running. The null check covers callbacks that arrive after
      * unbind has cleared the bound views.
      */
-    private void finishRefresh(boolean noData) {
+    private void finishRefresh(boolean success) {
         if(swipeRefreshLayout !=null && swipeRefreshLayout.isRefreshing()){
-            swipeRefreshLayout.finishRefresh(noData);
+            swipeRefreshLayout.finishRefresh(success);
         }
         if(swipeRefreshLayout !=null && swipeRefreshLayout.isLoading()){
-            swipeRefreshLayout.finishLoadMore(noData);
+            swipeRefreshLayout.finishLoadMore(success);
         }
     }
 
