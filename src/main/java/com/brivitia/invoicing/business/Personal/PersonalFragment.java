@@ -74,12 +74,12 @@ public class PersonalFragment extends BaseMVPTitleFragment<PersonalPresenter> im
         mineAdapter.setOnItemClickListener((adapter, itemView, position) ->
                 OpenAnyWhere.open(mineAdapter.getData().get(position).getAndroid_url()));
 
-        mPresenter.getPersoNal();
+        mPresenter.getPersonal();
         mPresenter.getMenu();
     }
 
     @Override
-    public void onGetMobileSucceed(PersonalBean bean) {
+    public void onPersonalSucceed(PersonalBean bean) {
         mTvNickname.setText(bean.getNickname());
         mTvMobile.setText(bean.getMobile());
         GlideUtils.getInstance().with(mIvAvatar).displayImage(bean.getHeaderurl(), mIvAvatar, GlideUtils.requestOptions);
@@ -102,7 +102,7 @@ public class PersonalFragment extends BaseMVPTitleFragment<PersonalPresenter> im
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSwitchAccount(Message message) {
         if ("SWITCH_ACCOUNT".equals(message.getMessage())) {
-            mPresenter.getPersoNal();
+            mPresenter.getPersonal();
             mPresenter.getMenu();
         }
     }

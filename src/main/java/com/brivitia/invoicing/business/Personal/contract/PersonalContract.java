@@ -10,12 +10,12 @@ import com.brivitia.invoicing.business.Personal.bean.PersonalBean;
  */
 public class PersonalContract {
     public interface View extends BaseContract.BaseView {
-        void onMenu(MineListBean Bean);
+        void onMenu(MineListBean bean);
         /**
-         * onGetMobileSucceed receives the profile data. onSendSucceed receives the message from a
+         * onPersonalSucceed receives the profile data. onSendSucceed receives the message from a
          * response handled in onResponseCode.
          */
-        void onGetMobileSucceed(PersonalBean Bean);
+        void onPersonalSucceed(PersonalBean bean);
         void onSendSucceed(String message);
         void onError(String message);
     }

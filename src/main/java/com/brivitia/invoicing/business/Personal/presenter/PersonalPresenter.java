@@ -14,7 +14,7 @@ import com.brivitia.invoicing.net.RetrofitService;
  */
 public class PersonalPresenter extends BasePresenter<PersonalContract.View> implements PersonalContract.Presenter {
 
-    public void getPersoNal() {
+    public void getPersonal() {
         // The request is bound to the view's lifecycle through bindToLife. LoadingSubscribe drives
         // the view's state view while the request runs.
         RetrofitManager.create(RetrofitService.class)
@@ -24,7 +24,7 @@ public class PersonalPresenter extends BasePresenter<PersonalContract.View> impl
                 .subscribe(new LoadingSubscribe<PersonalBean>(mView.getStateView()) {
                     @Override
                     public void onResponse(PersonalBean data) {
-                        mView.onGetMobileSucceed(data);
+                        mView.onPersonalSucceed(data);
                     }
 
                     @Override
