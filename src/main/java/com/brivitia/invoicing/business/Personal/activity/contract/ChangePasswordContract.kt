@@ -14,7 +14,7 @@ import mvp.ljb.kt.contract.IViewContract
 interface ChangePasswordContract {
 
     interface IView : IViewContract {
-        fun resultSendCode(message: String?)
+        fun resultModifyPassword(message: String?)
     }
 
     interface IPresenter : IPresenterContract {

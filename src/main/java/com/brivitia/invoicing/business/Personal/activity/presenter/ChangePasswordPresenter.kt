@@ -23,11 +23,11 @@ class ChangePasswordPresenter : BaseMvpPresenter<ChangePasswordContract.IView, C
 
                 }
 
-                // resultSendCode is called only from here, so the screen closes only when
+                // resultModifyPassword is called only from here, so the screen closes only when
                 // LoadingSubscribe reports a response code.
                 override fun onResponseCode(t: Any?, code: Int, message: String?) {
                     super.onResponseCode(t, code, message)
-                    mvpView.resultSendCode(message)
+                    mvpView.resultModifyPassword(message)
                 }
 
                 override fun onFailure(t: String?) {

@@ -50,7 +50,7 @@ class ChangePasswordActivity : BaseMvpAppCompatActivity<ChangePasswordContract.I
     /**
      * The message is ignored; any reported response code simply closes this screen.
      */
-    override fun resultSendCode(message: String?) {
+    override fun resultModifyPassword(message: String?) {
         finish()
     }
 }
