@@ -30,7 +30,7 @@ import mvp.ljb.kt.act.BaseMvpAppCompatActivity
 import org.greenrobot.eventbus.EventBus
 
 class SwitchAccountActivity : BaseMvpAppCompatActivity<SwitchAccountContract.IPresenter>(), SwitchAccountContract.IView {
-    private val mRvCommission: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rv_switch) }
+    private val mRvAccount: RecyclerView by lazy { findViewById<RecyclerView>(R.id.rv_switch) }
     private val mLlConfirm: LinearLayout by lazy { findViewById<LinearLayout>(R.id.ll_confirm) }
     /**
      * -1 matches no row index, so no row is marked until one is tapped. Null is treated the same
@@ -70,7 +70,7 @@ class SwitchAccountActivity : BaseMvpAppCompatActivity<SwitchAccountContract.IPr
                 return@setOnClickListener
             }
             val map = LinkedHashMap<String, String>()
-            map["login_account_id"] = login_account_id.toString()
+            map["login_account_id"] = login_account_id
             presenter.getSwitchLogin(map)
         }
     }
@@ -78,7 +78,7 @@ class SwitchAccountActivity : BaseMvpAppCompatActivity<SwitchAccountContract.IPr
     override fun getJointAccount(t: AccountBean) {
         // The list is rebuilt each time this runs, and the click listener is attached after
         // bindData so the adapter exists.
-        mRvCommission.vertical().bindData(t.joint_account,R.layout.item_switch){ itemView, t,index ->
+        mRvAccount.vertical().bindData(t.joint_account,R.layout.item_switch){ itemView, t,index ->
             itemView.getView<TextView>(R.id.tv_identity).text = t.identity
             itemView.getView<TextView>(R.id.tv_mobile).text = t.mobile
             val iv_selected = itemView.getView<ImageView>(R.id.iv_selected)
@@ -99,13 +99,13 @@ class SwitchAccountActivity : BaseMvpAppCompatActivity<SwitchAccountContract.IPr
             }
 
         }
-        (mRvCommission.adapter as BaseQuickAdapter<*, *>).setOnItemClickListener { adapter, view, position ->
+        (mRvAccount.adapter as BaseQuickAdapter<*, *>).setOnItemClickListener { adapter, view, position ->
             login_account_id = t.joint_account[position].id
             // notifyDataSetChanged rebinds every row, which clears the mark from the previously
             // tapped one.
             clickOn = position
             mLlConfirm.setBackgroundResource(R.drawable.shape_unreads)
-            (mRvCommission.adapter as BaseQuickAdapter<*, *>).notifyDataSetChanged()
+            (mRvAccount.adapter as BaseQuickAdapter<*, *>).notifyDataSetChanged()
         }
     }
 
