@@ -31,7 +31,7 @@ public interface CertificationContract {
     interface IView extends IViewContract {
         void responseGetQualification(Qualification bean);
 
-        void responseAddQualification(Object o);
+        void responseAddQualification(Object result);
 
         void responseUpLoad(UploadBean bean);
     }

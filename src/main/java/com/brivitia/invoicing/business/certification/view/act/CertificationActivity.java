@@ -122,14 +122,14 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
      */
     private void initEditListener() {
         // combineLatest waits until every source has emitted once. The lambda ignores the emitted
-        // text and rereads the views through isaBoolean. The end date is observed only so that
+        // text and rereads the views through areMainFieldsFilled. The end date is observed only so that
         // changing it re-runs the check.
         Observable.combineLatest(RxTextView.textChanges(mEdCompanyName), RxTextView.textChanges(mEdCompanyUserName),
                 RxTextView.textChanges(mEdCompanyUserMobile), RxTextView.textChanges(mEdCompanyUnifiedSocialCreditCode),
                 RxTextView.textChanges(mEdCompanyAddress), RxTextView.textChanges(mTvEstablishmentData),
                 RxTextView.textChanges(mTvBusinessStartData), RxTextView.textChanges(mTvBusinessEndData), (charSequence, charSequence2, charSequence3, charSequence4,
                                                                                                            charSequence5, charSequence6, charSequence7, charSequence8) -> {
-                    return isaBoolean();
+                    return areMainFieldsFilled();
                 }).subscribe((aBoolean) -> {
             if (aBoolean) {
                 // mQualification is read only after all seven fields are filled; until
@@ -147,7 +147,7 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
      * Trimmed, so whitespace-only input counts as empty. The business end date is not part of this
      * check, and the save handler checks it separately.
      */
-    private boolean isaBoolean() {
+    private boolean areMainFieldsFilled() {
         return !TextUtils.isEmpty(mEdCompanyName.getText().toString().trim()) && !TextUtils.isEmpty(mEdCompanyUserName.getText().toString().trim()) &&
                 !TextUtils.isEmpty(mEdCompanyUserMobile.getText().toString().trim()) && !TextUtils.isEmpty(mEdCompanyUnifiedSocialCreditCode.getText().toString().trim()) &&
                 !TextUtils.isEmpty(mEdCompanyAddress.getText().toString().trim()) && !TextUtils.isEmpty(mTvEstablishmentData.getText().toString().trim()) &&
@@ -208,7 +208,7 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
                 // Save is checked when this row and the seven main fields are filled. The licence
                 // image is not re-checked here, but the save handler checks it.
                 if (aBoolean) {
-                    if (isaBoolean()) {
+                    if (areMainFieldsFilled()) {
                         mTvSaveInfo.setChecked(true);
                     } else
                         mTvSaveInfo.setChecked(false);
@@ -450,8 +450,8 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
         return timePickerSetting;
     }
 
-    private boolean isEmpty(String isEmpty) {
-        return TextUtils.isEmpty(isEmpty);
+    private boolean isEmpty(String text) {
+        return TextUtils.isEmpty(text);
     }
 
     private String defaultPercent = "";
@@ -595,7 +595,7 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
             mQualification.setOfficeImgUrl(uploadBean.getUrl());
         }
         // Re-evaluates the save button now that the licence URL may be set.
-        if (isaBoolean()) {
+        if (areMainFieldsFilled()) {
             verificationStockholder(null, false);
         }
     }
