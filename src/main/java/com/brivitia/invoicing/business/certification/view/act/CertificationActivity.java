@@ -626,15 +626,15 @@ public class CertificationActivity extends BaseMvpAppCompatActivity<Certificatio
                 .glideOverride(160, 160)
                 .openClickSound(false)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled picks are ignored.
-        if (resultCode == -1)
-            if (requestCode == 188) {
+        // Cancelled picks are ignored.
+        if (resultCode == RESULT_OK)
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
                 // The first entry of this result is what gets uploaded. The compressed local path
                 // is shown right away, before the upload response arrives.
