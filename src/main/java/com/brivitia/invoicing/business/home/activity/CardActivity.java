@@ -430,12 +430,12 @@ public class CardActivity extends BaseTitleMVPActivity<CardPresenter> implements
     /**
      * Resets both status tabs to the plain style, then highlights the given pair.
      */
-    private void setViewState(TextView minusText, TextView textView) {
+    private void setViewState(TextView highlightedText, TextView textView) {
         mYijihuoTv.setBackgroundColor(getResources().getColor(R.color.white));
         mYijihuoTv2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         mDaijihuoTv.setBackgroundColor(getResources().getColor(R.color.white));
         mDaijihuoTv2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        minusText.setBackgroundColor(getResources().getColor(R.color.home_table_selected));
+        highlightedText.setBackgroundColor(getResources().getColor(R.color.home_table_selected));
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
