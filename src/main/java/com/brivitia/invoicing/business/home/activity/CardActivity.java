@@ -174,7 +174,6 @@ public class CardActivity extends BaseTitleMVPActivity<CardPresenter> implements
     //刷新数据
     private void updateData(boolean isRefresh, List<CardListBean.DataBean> list) {
 
-        int size = list == null ? 0 : list.size();
         if (isRefresh) {
             hideLoading();
             cardAdapter.setNewData(list);
