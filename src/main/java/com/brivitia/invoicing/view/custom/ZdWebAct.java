@@ -493,7 +493,7 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
         @JavascriptInterface
         public void bannerJump(String webBannerBeanString) {
             String s = JSON.parseObject(webBannerBeanString, WebBannerBean.class).getObj();
-            WebBannerBean.BanerBeanInfo info = JSON.parseObject(s, WebBannerBean.BanerBeanInfo.class);
+            WebBannerBean.BannerBeanInfo info = JSON.parseObject(s, WebBannerBean.BannerBeanInfo.class);
             if (info.getType().equals("1")) {
                 if (info.getInside().equals("1")) {
                     runOnUiThread(() -> webview.loadUrl(AppApiConstant.BASE_H5URL + "shopList"));

@@ -1,7 +1,7 @@
 package com.brivitia.invoicing.business.home.bean;
 
 /**
- * H5 调 bannerJump 传来的 JSON (fastjson)：obj 本身又是一段 JSON，内容为 BanerBeanInfo。
+ * H5 调 bannerJump 传来的 JSON (fastjson)：obj 本身又是一段 JSON，内容为 BannerBeanInfo。
  */
 public class WebBannerBean {
 
@@ -18,7 +18,7 @@ public class WebBannerBean {
     /**
      * type "1" = 站内跳转 (inside "1".."4")，type "2" = 打开 url。
      */
-    public static class BanerBeanInfo {
+    public static class BannerBeanInfo {
         private String type;
         private String inside;
         private String url;
