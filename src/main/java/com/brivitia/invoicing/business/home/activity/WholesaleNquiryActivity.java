@@ -98,9 +98,9 @@ public class WholesaleNquiryActivity extends BaseTitleMVPActivity<WholesaleNquir
         // Opens a new copy of this screen for the picked member, keeping the same date range.
         wholesaleAdapter.setOnCheckBoxClick(new WholesaleAdapter.OnCheckClick() {
             @Override
-            public void onCheckClick(int i, String memberIds) {
+            public void onCheckClick(int position, String memberId) {
                 Intent intent = new Intent(LibApp.getInstance(), WholesaleNquiryActivity.class);
-                intent.putExtra("memberId", memberIds);
+                intent.putExtra("memberId", memberId);
                 intent.putExtra("startTime", startTime);
                 intent.putExtra("endTime", endTime);
                 startActivity(intent);
