@@ -492,7 +492,7 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
 
         @JavascriptInterface
         public void bannerJump(String webBannerBeanString) {
-            WebBannerBean.BanerBeanInfo info = JSON.parseObject(JSON.parseObject(webBannerBeanString, WebBannerBean.class).getObj(), WebBannerBean.BanerBeanInfo.class);
+            WebBannerBean.BannerBeanInfo info = JSON.parseObject(JSON.parseObject(webBannerBeanString, WebBannerBean.class).getObj(), WebBannerBean.BannerBeanInfo.class);
             if (info.getType().equals("1")) {
                 if (info.getInside().equals("1")) {
                     runOnUiThread(() -> webview.loadUrl(AppApiConstant.BASE_H5URL + "shopList"));

@@ -174,7 +174,6 @@ public class CardActivity extends BaseTitleMVPActivity<CardPresenter> implements
     //刷新数据
     private void updateData(boolean isRefresh, List<CardListBean.DataBean> list) {
 
-        int size = list == null ? 0 : list.size();
         if (isRefresh) {
             hideLoading();
             cardAdapter.setNewData(list);
@@ -430,18 +429,18 @@ public class CardActivity extends BaseTitleMVPActivity<CardPresenter> implements
     /**
      * Resets both status tabs to the plain style, then highlights the given pair.
      */
-    private void setViewState(TextView minusText, TextView textView) {
+    private void setViewState(TextView highlightedText, TextView textView) {
         mYijihuoTv.setBackgroundColor(getResources().getColor(R.color.white));
         mYijihuoTv2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         mDaijihuoTv.setBackgroundColor(getResources().getColor(R.color.white));
         mDaijihuoTv2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        minusText.setBackgroundColor(getResources().getColor(R.color.home_table_selected));
+        highlightedText.setBackgroundColor(getResources().getColor(R.color.home_table_selected));
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     //撤销库存弹框
     public void onCancelCard() {
-        // Kept in a field so `onPhysicalCar` can dismiss it. Opening the dialog again replaces the
+        // Kept in a field so `onReturnPhysicalCard` can dismiss it. Opening the dialog again replaces the
         // reference.
         dialog = loading(R.layout.dialog_cancel_card);
         dialog.setOutside(false);
@@ -454,7 +453,7 @@ public class CardActivity extends BaseTitleMVPActivity<CardPresenter> implements
                 // Here `type` is the integer `cardType` itself, not the remapped string used for
                 // the max-count request.
                 params.put("type",cardType);
-                mPresenter.getPhysicalCar(params);
+                mPresenter.returnPhysicalCard(params);
             }
         });
         //放弃
@@ -469,7 +468,7 @@ public class CardActivity extends BaseTitleMVPActivity<CardPresenter> implements
 
     //撤销库存
     @Override
-    public void onPhysicalCar() {
+    public void onReturnPhysicalCard() {
         // Assumes `onCancelCard` has already opened `dialog`. Otherwise this field is still null.
         dialog.dismiss();
         ToastUtils.showShort("撤销成功");
