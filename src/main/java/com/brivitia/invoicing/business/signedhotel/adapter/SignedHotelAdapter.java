@@ -139,8 +139,8 @@ public class SignedHotelAdapter extends BaseQuickAdapter<SignedHotelBean.DataBea
     }
 
     public interface OnSelectClickListener {
-        void onSelectClicks(int position,String id,String account);
-        void onbuttontvClicks(int position,String Status,String account);
+        void onSelectClicks(int position,String desc,String id);
+        void onbuttontvClicks(int position,String status,String id);
     }
 
 

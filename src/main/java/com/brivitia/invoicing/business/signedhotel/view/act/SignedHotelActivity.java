@@ -163,12 +163,12 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         });
         signedHotelAdapter.setOnSelectClickListener(new SignedHotelAdapter.OnSelectClickListener() {
             @Override
-            public void onSelectClicks(int position, String state, String id) {
+            public void onSelectClicks(int position, String desc, String id) {
                 SignedHotelBean.DataBean item = (SignedHotelBean.DataBean) signedHotelAdapter.getData().get(position);
                 currentId = item.getContractorId();
-                // The item's state text becomes the dialog message. Confirming opens the resubmit
+                // The item's desc text becomes the dialog message. Confirming opens the resubmit
                 // page for id.
-                logingt(state, id);
+                logingt(desc, id);
             }
 
             @Override
@@ -450,12 +450,12 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
 
     }
 
-    private void logingt(String state, String id) {
+    private void logingt(String desc, String id) {
         DialogView loading = loading(R.layout.activity_real_loadins);
         loading.setCancelable(true);
         loading.setOutside(true);
         TextView title = (TextView) loading.findViewById(R.id.dial_desc);
-        title.setText(state);
+        title.setText(desc);
         loading.findViewById(R.id.finishs_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
