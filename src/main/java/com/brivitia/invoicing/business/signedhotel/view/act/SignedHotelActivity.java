@@ -168,7 +168,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
                 currentId = item.getContractorId();
                 // The item's desc text becomes the dialog message. Confirming opens the resubmit
                 // page for id.
-                logingt(desc, id);
+                showResubmitDialog(desc, id);
             }
 
             @Override
@@ -178,7 +178,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
                 // The row button handles fewer codes than a row tap. 2 asks to confirm cancelling,
                 // 3 or 4 resubmit, 1 continues editing, and 5 or 6 do nothing.
                 if (state.equals("2")) {
-                    logingts(item.getId());
+                    showCancelDialog(item.getId());
                 } else if (state.equals("3") || state.equals("4")) {
                     startH5(id, "重新提交");
                 } else if (state.equals("1")) {
@@ -427,7 +427,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         }
     }
 
-    private void logingts(String id) {
+    private void showCancelDialog(String id) {
         DialogView loading = loading(R.layout.activity_real_loadin);
         loading.setCancelable(true);
         loading.setOutside(true);
@@ -450,7 +450,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
 
     }
 
-    private void logingt(String desc, String id) {
+    private void showResubmitDialog(String desc, String id) {
         DialogView loading = loading(R.layout.activity_real_loadins);
         loading.setCancelable(true);
         loading.setOutside(true);
