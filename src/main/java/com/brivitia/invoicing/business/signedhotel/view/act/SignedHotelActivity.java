@@ -323,12 +323,12 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
     }
 
     //    本区域和其他的选项切换
-    private void requestLists(int type, TextView view, TextView vieotherss) {
+    private void requestLists(int type, TextView view, TextView label) {
         // Resetting to page 1 makes the response replace the list. The status filter is kept and
         // only the region changes.
         page = 1;
         this.type = type;
-        setViewState(view, vieotherss);
+        setViewState(view, label);
         getPresenter().getMobileLogin(page, pageSize, status, contractorId, this.type);
         signedHotelAdapter.notifyDataSetChanged();
     }
@@ -337,24 +337,24 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
      * Clears both region tabs, then highlights the chosen background and bolds the chosen label.
      * Exactly one region tab stays selected.
      */
-    private void setViewState(TextView view, TextView vieotherss) {//自定义切换样式
+    private void setViewState(TextView view, TextView label) {//自定义切换样式
         mThisdistrictTv.setBackgroundColor(getResources().getColor(R.color.white));
         mThisdistrictTv2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         mOtherTv.setBackgroundColor(getResources().getColor(R.color.white));
         mOtherTv2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         view.setBackgroundColor(getResources().getColor(R.color.home_table_selected));
-        vieotherss.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        label.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     /**
      * Switches the status filter and keeps the current region. Page 1 makes the response replace
      * the list.
      */
-    private void requestList(int status, TextView view, String shensu) {
+    private void requestList(int status, TextView view, String countText) {
         page = 1;
         this.status = status;
         setViewState(view);
-        shenh_tv.setText(shensu);
+        shenh_tv.setText(countText);
         getPresenter().getMobileLogin(page, pageSize, this.status, contractorId, type);
         signedHotelAdapter.notifyDataSetChanged();
     }
@@ -414,11 +414,11 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
     }
 
     //不管是加载更多还是下拉刷新，最终都要有这一步操作
-    private void updateData(boolean isRefrash, List<SignedHotelBean.DataBean> list) {
+    private void updateData(boolean isRefresh, List<SignedHotelBean.DataBean> list) {
         if (list != null) {
             list.size();
         }
-        if (isRefrash) {//加载第一页
+        if (isRefresh) {//加载第一页
             // The loading indicator is hidden only when page 1 arrives.
             hideLoading();
             signedHotelAdapter.setNewData(list);
