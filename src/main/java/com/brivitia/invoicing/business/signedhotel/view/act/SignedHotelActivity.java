@@ -110,7 +110,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
      * Recomputed on every startH5 call.
      */
     private int isStaff = 0;  //默认是否为员工信息
-    Object object = new Object();
+    Object lock = new Object();
     private String currentId;
 
     @Override
@@ -247,7 +247,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         // Stops whichever indicator is running before the rows change, because the response does
         // not say whether a refresh or a load-more asked for it.
         finishRefresh(true);
-        synchronized (object) {//加锁
+        synchronized (lock) {//加锁
             // Page 1 replaces the adapter data. Any later page appends to it, so page must already
             // hold the number of the page that was requested.
             updateData(page == 1, bean.getData());

@@ -81,7 +81,7 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
     /**
      *签约列表
      * */
-    SignedHotelListAdapter ignedHotelAdapter ;
+    SignedHotelListAdapter signedHotelListAdapter ;
     /**
      * Filled from the "contractorId" intent extra before use. It stays empty when that extra is
      * absent.
@@ -105,10 +105,10 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
         mRvSignedls.setLayoutManager(manager);
         // The adapter gets the starting status here. requestList passes later changes through
         // onStatus.
-        ignedHotelAdapter = new SignedHotelListAdapter(R.layout.signdehotellist_adapter_item, this, status);
-        mRvSignedls.setAdapter(ignedHotelAdapter);
+        signedHotelListAdapter = new SignedHotelListAdapter(R.layout.signdehotellist_adapter_item, this, status);
+        mRvSignedls.setAdapter(signedHotelListAdapter);
 
-        ignedHotelAdapter.setOnSelectClickListener(new SignedHotelListAdapter.OnSelectClickListener() {
+        signedHotelListAdapter.setOnSelectClickListener(new SignedHotelListAdapter.OnSelectClickListener() {
             @Override
             public void onSelectClicks(int selectindex, String hotelId) {
                 // Only hotelId is used. Its cross-region result opens the settings dialog in
@@ -157,9 +157,9 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
         pageSize = signedHotelBeanlist.getPageSize();
         // 结束拉取
         finishRefresh(true);
-        // List changes are serialized on object. The field is set at construction, before any
+        // List changes are serialized on lock. The field is set at construction, before any
         // callback can arrive.
-        synchronized (object) {
+        synchronized (lock) {
             updateData(page == 1, signedHotelBeanlist.getList());
         }
     }
@@ -224,7 +224,7 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
         }
     }
 
-    Object object = new Object();
+    Object lock = new Object();
 
     private void updateData(boolean isRefresh, List<SignedHotelListBean.ListBean> data) {
         if (data != null) {
@@ -234,9 +234,9 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
         // the rows are appended.
         if (isRefresh) {
             hideLoading();
-            ignedHotelAdapter.setNewData(data);
+            signedHotelListAdapter.setNewData(data);
         } else {
-            ignedHotelAdapter.addData(data);
+            signedHotelListAdapter.addData(data);
         }
     }
 
@@ -265,10 +265,10 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
 
 
         setViewState(type, type2);
-        ignedHotelAdapter.onStatus(status);
+        signedHotelListAdapter.onStatus(status);
         getPresenter().getSignedHotelList(page,pageSize,this.status,contractorId);
         //刷新数据
-        ignedHotelAdapter.notifyDataSetChanged();
+        signedHotelListAdapter.notifyDataSetChanged();
 
     }
 
