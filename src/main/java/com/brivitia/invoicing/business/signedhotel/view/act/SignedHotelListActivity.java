@@ -213,14 +213,14 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
      * 结束下拉刷新，上拉加载
      *
      */
-    private void finishRefresh(boolean refreshLayout) {
+    private void finishRefresh(boolean success) {
         // Each check ends only the animation that is running. The null check covers calls after
         // unbind.
         if (mSwipeSignedLayoutls != null && mSwipeSignedLayoutls.isRefreshing()) {
-            mSwipeSignedLayoutls.finishRefresh(refreshLayout);
+            mSwipeSignedLayoutls.finishRefresh(success);
         }
         if (mSwipeSignedLayoutls != null && mSwipeSignedLayoutls.isLoading()) {
-            mSwipeSignedLayoutls.finishLoadMore(refreshLayout);
+            mSwipeSignedLayoutls.finishLoadMore(success);
         }
     }
 
@@ -259,12 +259,12 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
      * Resets to page 1 and records the new status. The tabs are restyled and the adapter is told
      * before the request, so the reply shows under the new status.
      */
-    private void requestList(int status, TextView type, TextView type2) {
+    private void requestList(int status, TextView view, TextView label) {
         page = 1;
         this.status = status;
 
 
-        setViewState(type, type2);
+        setViewState(view, label);
         signedHotelListAdapter.onStatus(status);
         getPresenter().getSignedHotelList(page,pageSize,this.status,contractorId);
         //刷新数据
@@ -275,15 +275,15 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
     /**
      * Both tabs are cleared before the chosen one is marked, so exactly one looks selected.
      */
-    private void setViewState(TextView type, TextView type2) {
+    private void setViewState(TextView view, TextView label) {
         //清空背景
         mThisdistrictTv.setBackgroundColor(getResources().getColor(R.color.white));
         mThisdistrictTv2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         mOtherTv.setBackgroundColor(getResources().getColor(R.color.white));
         mOtherTv2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         //设置选中背景
-        type.setBackgroundColor(getResources().getColor(R.color.home_table_selected));
-        type2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        view.setBackgroundColor(getResources().getColor(R.color.home_table_selected));
+        label.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     @Override
