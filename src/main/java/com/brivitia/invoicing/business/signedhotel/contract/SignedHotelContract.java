@@ -23,7 +23,7 @@ public interface SignedHotelContract {
 
         void oncancel(SignedHotelBean bean);
 
-        void oncancellist(SignedHotelListBean bean);
+        void onSignedHotelList(SignedHotelListBean bean);
 
         void onCrossRegion(CrossRegionBean bean);
 
@@ -36,12 +36,12 @@ public interface SignedHotelContract {
         /**
          * 签约酒店状态列表
          */
-        void getMobileLogin(int page, String pageSize, int status, String contractorId, int is_area);
+        void getSignedHotel(int page, String pageSize, int status, String contractorId, int is_area);
 
         /**
          * 取消签约
          */
-        void getMobcancel(String id);
+        void getCancel(String id);
 
         /**
          * 酒店签约列表
@@ -54,7 +54,7 @@ public interface SignedHotelContract {
     }
 
     interface IModel extends IModelContract {
-        Observable<BaseBean<SignedHotelBean>> getCardSignedHotel(Map<String, Object> map);
+        Observable<BaseBean<SignedHotelBean>> getSignedHotel(Map<String, Object> map);
 
         Observable<BaseBean<SignedHotelBean>> getcancel(Map<String, Object> map);
 

@@ -21,7 +21,7 @@ import mvp.ljb.kt.model.BaseModel;
  */
 public class SignedHotelModel extends BaseModel implements SignedHotelContract.IModel{
     @Override
-    public Observable<BaseBean<SignedHotelBean>> getCardSignedHotel(Map<String, Object> map) {
+    public Observable<BaseBean<SignedHotelBean>> getSignedHotel(Map<String, Object> map) {
         // The explicit type witness on applySchedulers is kept. Later methods let the compiler
         // infer it.
         return RetrofitManager.create(RetrofitService.class).getRequestSignedHotel(map).compose(RxSchedulers.<BaseBean<SignedHotelBean>>applySchedulers());
@@ -29,7 +29,7 @@ public class SignedHotelModel extends BaseModel implements SignedHotelContract.I
 
     @Override
     public Observable<BaseBean<SignedHotelBean>> getcancel(Map<String, Object> map) {
-        // Returns the same bean type as getCardSignedHotel, so a caller has to tell the two apart
+        // Returns the same bean type as getSignedHotel, so a caller has to tell the two apart
         // by which call it made.
         return RetrofitManager.create(RetrofitService.class).getRequestcancel(map).compose(RxSchedulers.<BaseBean<SignedHotelBean>>applySchedulers());
     }

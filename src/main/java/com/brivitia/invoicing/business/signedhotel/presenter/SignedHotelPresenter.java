@@ -25,10 +25,10 @@ public class SignedHotelPresenter extends BaseMvpPresenter<SignedHotelContract.I
     }
 
     /**
-     * Despite its name, this loads the signed-hotel page. The result goes to onSignedHotel.
+     * This loads the signed-hotel page. The result goes to onSignedHotel.
      */
     @Override
-    public void getMobileLogin(int page, String pageSize, int status, String contractorId, int is_area) {
+    public void getSignedHotel(int page, String pageSize, int status, String contractorId, int is_area) {
 
         // The map keys are sent as parameter names exactly as written, so renaming one changes the
         // request.
@@ -39,7 +39,7 @@ public class SignedHotelPresenter extends BaseMvpPresenter<SignedHotelContract.I
         params.put("status", status);
         params.put("contractorId", contractorId);
         params.put("is_area",is_area);
-        getModel().getCardSignedHotel(params).compose(getMvpView().bindToLife())
+        getModel().getSignedHotel(params).compose(getMvpView().bindToLife())
                 .subscribe(new LoadingSubscribe<SignedHotelBean>(getMvpView().getStateView()) {
                     @Override
                     public void onResponse(SignedHotelBean res) {
@@ -57,7 +57,7 @@ public class SignedHotelPresenter extends BaseMvpPresenter<SignedHotelContract.I
     }
 
     @Override
-    public void getMobcancel(String id) {
+    public void getCancel(String id) {
         ArrayMap<String, Object> params = new ArrayMap<>();
         params.put("id", id);
         getModel().getcancel(params).compose(getMvpView().bindToLife())
@@ -76,7 +76,7 @@ public class SignedHotelPresenter extends BaseMvpPresenter<SignedHotelContract.I
     }
 
     /**
-     * The parameter order here (is_area before contractorId) differs from getMobileLogin, so
+     * The parameter order here (is_area before contractorId) differs from getSignedHotel, so
      * callers must not swap them.
      */
     @Override
@@ -93,8 +93,8 @@ public class SignedHotelPresenter extends BaseMvpPresenter<SignedHotelContract.I
                     @Override
                     public void onResponse(SignedHotelListBean res) {
 
-                        // The list result goes to oncancellist, not onSignedHotel.
-                        getMvpView().oncancellist(res);
+                        // The list result goes to onSignedHotelList, not onSignedHotel.
+                        getMvpView().onSignedHotelList(res);
                     }
 
                     @Override

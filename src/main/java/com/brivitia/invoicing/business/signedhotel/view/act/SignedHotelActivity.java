@@ -213,7 +213,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         // Reloads page 1 on every resume, including the return from the web page, with the current
         // status and region.
         page = 1;
-        getPresenter().getMobileLogin(page, pageSize, status, contractorId, type);
+        getPresenter().getSignedHotel(page, pageSize, status, contractorId, type);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
     }
 
     @Override
-    public void oncancellist(SignedHotelListBean bean) {
+    public void onSignedHotelList(SignedHotelListBean bean) {
 
     }
 
@@ -268,7 +268,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
     public void oncancel(SignedHotelBean bean) {
         // Reloads page 1 with the current size, status and region after a cancel.
         page = 1;
-        getPresenter().getMobileLogin(page, pageSize, status, contractorId, type);
+        getPresenter().getSignedHotel(page, pageSize, status, contractorId, type);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         page = 1;
         this.type = type;
         setViewState(view, label);
-        getPresenter().getMobileLogin(page, pageSize, status, contractorId, this.type);
+        getPresenter().getSignedHotel(page, pageSize, status, contractorId, this.type);
         signedHotelAdapter.notifyDataSetChanged();
     }
 
@@ -355,7 +355,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         this.status = status;
         setViewState(view);
         shenh_tv.setText(countText);
-        getPresenter().getMobileLogin(page, pageSize, this.status, contractorId, type);
+        getPresenter().getSignedHotel(page, pageSize, this.status, contractorId, type);
         signedHotelAdapter.notifyDataSetChanged();
     }
 
@@ -400,7 +400,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
     //    加载数据
     private void getData(int page) {
         this.page = page;
-        getPresenter().getMobileLogin(this.page, pageSize, status, contractorId, this.type);
+        getPresenter().getSignedHotel(this.page, pageSize, status, contractorId, this.type);
     }
 
     //不管是加载更多还是下拉刷新，最终都要有这一步操作
@@ -442,7 +442,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
             public void onClick(View view) {
                 // A successful cancel comes back through oncancel, which reloads with the current
                 // filters.
-                getPresenter().getMobcancel(id);
+                getPresenter().getCancel(id);
 
                 loading.dismiss();
             }
@@ -486,7 +486,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
             status = 2;
             setViewState(mReviewTv);
             shenh_tv.setText("  审核中酒店数：");
-            getPresenter().getMobileLogin(page, pageSize, status, contractorId,type);
+            getPresenter().getSignedHotel(page, pageSize, status, contractorId,type);
         }
     }
 

@@ -143,7 +143,7 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
     }
 
     @Override
-    public void oncancellist(SignedHotelListBean signedHotelBeanlist) {
+    public void onSignedHotelList(SignedHotelListBean signedHotelBeanlist) {
         mAddresslsTv.setText("我签约的区域："+signedHotelBeanlist.getRegion());
         mPendingreviewlsTv.setText(signedHotelBeanlist.getTotalRow());
         // The empty placeholder changes only on page 1. An empty later page appends nothing and
