@@ -51,7 +51,7 @@ public class SignedHotelAdapter extends BaseQuickAdapter<SignedHotelBean.DataBea
             tvSignUser.setText("签约人："+item.getContractorName());
         }
 
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_avatar);
+        ImageView imageView = helper.getView(R.id.iv_avatar);
         RequestOptions requestOptions = new RequestOptions();
         // The corner radius of 10 is in pixels, not dp.
         requestOptions.transform(new RoundedCorners(10));

@@ -45,7 +45,7 @@ public class SignedHotelListAdapter extends BaseQuickAdapter<SignedHotelListBean
         TextView textView = helper.getView(R.id.saddress_tv);
         textView.setText(item.getRegion());
 
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_avatar);
+        ImageView imageView = helper.getView(R.id.iv_avatar);
         Glide.with(activity).load(item.getHotelImg()).apply(requestOptions).into(imageView);
         helper.setText(R.id.tv_title, item.getHotelName());
         helper.setText(R.id.signingtime_tv, "签约时间：" + item.getSignTime());

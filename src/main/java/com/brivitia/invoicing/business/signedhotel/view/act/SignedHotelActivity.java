@@ -144,7 +144,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         signedHotelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SignedHotelBean.DataBean item = (SignedHotelBean.DataBean) signedHotelAdapter.getData().get(position);
+                SignedHotelBean.DataBean item = signedHotelAdapter.getData().get(position);
                 currentId = item.getContractorId();
                 String status = item.getStatus();
                 String id = item.getId();
@@ -164,7 +164,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         signedHotelAdapter.setOnSelectClickListener(new SignedHotelAdapter.OnSelectClickListener() {
             @Override
             public void onSelectClicks(int position, String desc, String id) {
-                SignedHotelBean.DataBean item = (SignedHotelBean.DataBean) signedHotelAdapter.getData().get(position);
+                SignedHotelBean.DataBean item = signedHotelAdapter.getData().get(position);
                 currentId = item.getContractorId();
                 // The item's desc text becomes the dialog message. Confirming opens the resubmit
                 // page for id.
@@ -173,7 +173,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
 
             @Override
             public void onbuttontvClicks(int position, String state, String id) {
-                SignedHotelBean.DataBean item = (SignedHotelBean.DataBean) signedHotelAdapter.getData().get(position);
+                SignedHotelBean.DataBean item = signedHotelAdapter.getData().get(position);
                 currentId = item.getContractorId();
                 // The row button handles fewer codes than a row tap. 2 asks to confirm cancelling,
                 // 3 or 4 resubmit, 1 continues editing, and 5 or 6 do nothing.
@@ -454,7 +454,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         DialogView loading = loading(R.layout.activity_real_loadins);
         loading.setCancelable(true);
         loading.setOutside(true);
-        TextView title = (TextView) loading.findViewById(R.id.dial_desc);
+        TextView title = loading.findViewById(R.id.dial_desc);
         title.setText(desc);
         loading.findViewById(R.id.finishs_tv).setOnClickListener(new View.OnClickListener() {
             @Override

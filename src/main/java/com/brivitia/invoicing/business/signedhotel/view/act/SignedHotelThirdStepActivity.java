@@ -276,7 +276,7 @@ public class SignedHotelThirdStepActivity extends BaseTitleMVPActivity<SignedHot
         loading.setCancelable(false);
         loading.setCanceledOnTouchOutside(false);
         loading.setGravity(Gravity.CENTER);
-        mTv = (TextView) loading.findViewById(R.id.mTv);
+        mTv = loading.findViewById(R.id.mTv);
         loading.findViewById(R.id.mIvClose).setOnClickListener(v -> {
             loading.dismiss();
             // Cancelling first stops onFinish from posting the message and calling finish a second
