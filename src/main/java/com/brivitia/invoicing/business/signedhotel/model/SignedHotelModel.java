@@ -41,8 +41,7 @@ public class SignedHotelModel extends BaseModel implements SignedHotelContract.I
 
     @Override
     public Observable<BaseBean<CrossRegionBean>> getRequestCrossRegion(Map<String, Object> params) {
-        // Used for both reading and saving the cross-region setting. The result is a
-        // CrossRegionBean either way.
+        // Reads the cross-region setting. Saving it, below, also gives a CrossRegionBean.
         return RetrofitManager.create(RetrofitService.class).getCrossRegion(params).compose(RxSchedulers.applySchedulers());
     }
 
