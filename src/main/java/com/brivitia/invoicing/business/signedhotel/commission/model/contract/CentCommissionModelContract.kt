@@ -17,17 +17,17 @@ import mvp.ljb.kt.contract.IViewContract
 interface CentCommissionModelContract {
 
     interface IView : IViewContract {
-        fun responseDetail(id: CommissionDetail)
+        fun responseDetail(detail: CommissionDetail)
         /**
          * Called only after a toggle request fails, so the view can restore its switches.
          */
         fun responseDetailFail()
-        fun updateStatusDetailSuccess(id: JSONObject)
+        fun updateStatusDetailSuccess(result: JSONObject)
     }
 
     interface IPresenter : IPresenterContract {
         fun requestStatusDetail(id:String)
-        fun updateStatusDetail(id: JSONObject)
+        fun updateStatusDetail(json: JSONObject)
     }
 
     interface IModel : IModelContract {

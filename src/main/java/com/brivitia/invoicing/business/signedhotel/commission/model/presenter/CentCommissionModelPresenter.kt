@@ -34,8 +34,8 @@ class CentCommissionModelPresenter :
      * Success makes the view reload the whole detail rather than patch one item. Failure asks the
      * view to rebind its stored list so the switch shows its earlier state again.
      */
-    override fun updateStatusDetail(id: JSONObject) {
-          model.updateStatusDetail(id)
+    override fun updateStatusDetail(json: JSONObject) {
+          model.updateStatusDetail(json)
               .compose(mvpView.bindToLife())
               .subscribe(object :LoadingSubscribe<JSONObject>(mvpView.stateView){
                   override fun onResponse(t: JSONObject?) {

@@ -65,19 +65,19 @@ class CentCommissionModelActivity :
 
     }
 
-    override fun responseDetail(id: CommissionDetail) {
+    override fun responseDetail(detail: CommissionDetail) {
         // Reset first, because each successful toggle reloads the detail and the count would
         // otherwise keep growing.
         count =0
 
-        if (!id.noCommission) {
-            list = id.list
+        if (!detail.noCommission) {
+            list = detail.list
             list!!.forEach {
                 if (it.status == 1) {
                     count++
                 }
             }
-            mRvModel.vertical().divider().bindData(id.list, R.layout.item_centcommissionmodel) {
+            mRvModel.vertical().divider().bindData(detail.list, R.layout.item_centcommissionmodel) {
                     holder, t, i ->
 
                 holder.getView<TextView>(R.id.tv_name).text = t.typeName
@@ -122,7 +122,7 @@ class CentCommissionModelActivity :
     }
 
     override fun isBlackTitleBar(): Boolean = true
-    override fun updateStatusDetailSuccess(id: JSONObject) {
+    override fun updateStatusDetailSuccess(result: JSONObject) {
         presenter.requestStatusDetail(dealerId)
     }
 }
