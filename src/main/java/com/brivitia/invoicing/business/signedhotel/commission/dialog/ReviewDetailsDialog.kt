@@ -26,8 +26,7 @@ class ReviewDetailsDialog(context: Context, val mCommissionRation: CommissionRat
         // it back to content so the spinner never stays up.
         val view = YsStateView.inject(this)
         view.showLoading()
-        val create = RetrofitManager.create(RetrofitService::class.java)
-        create.requestCommissionRecord(mCommissionRation.dealerId, mCommissionRation.type.toString())
+        RetrofitManager.create(RetrofitService::class.java).requestCommissionRecord(mCommissionRation.dealerId, mCommissionRation.type.toString())
             .compose(RxSchedulers.applySchedulers())
             .subscribe(object : NoLoadingSubscribe<CommissionRationItem>() {
                 override fun onResponse(t: CommissionRationItem) {

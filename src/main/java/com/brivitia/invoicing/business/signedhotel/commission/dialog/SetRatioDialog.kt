@@ -96,7 +96,7 @@ class SetRatioDialog(context:Context,private val mCommissionRationItem: Commissi
         obj["groupProportion"] = mEditHotelgroupLord.text.toString()
         // The applicant is the nickname of the user stored in SPUtils, not a value typed in this
         // dialog.
-        obj["applicant"] = SPUtils.getUser(LibApp.getInstance() as Context).nickname
+        obj["applicant"] = SPUtils.getUser(LibApp.getInstance()).nickname
         inject.showLoading()
         RetrofitManager.create(RetrofitService::class.java).requestCommissionSave(obj)
             .compose(RxSchedulers.applySchedulers())

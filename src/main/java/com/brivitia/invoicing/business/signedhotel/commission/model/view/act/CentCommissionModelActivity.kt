@@ -88,9 +88,6 @@ class CentCommissionModelActivity :
                 switch.setOnClickListener {
                     val obj = JSONObject()
                     position = i
-                    // The cast lets the indexing operator write keys into the fastjson JSONObject
-                    // as a map.
-                    obj as MutableMap<String,Any>
                     obj["dealerId"] = dealerId
                     obj["type"] = t.type
                     presenter.updateStatusDetail(obj)
