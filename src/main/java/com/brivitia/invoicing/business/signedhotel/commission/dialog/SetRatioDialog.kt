@@ -45,7 +45,7 @@ class SetRatioDialog(context:Context,private val mCommissionRationItem: Commissi
         super.onCreate()
         // This state view is passed into request() so the loading overlay covers this popup while
         // the save call runs.
-        val inject =
+        val stateView =
             YsStateView.inject(this )
         mTvHotelDesc.text = mCommissionRationItem?.dealerProportionLimit
         mTvHotelEmployeeDesc.text = mCommissionRationItem?.staffProportionLimit
@@ -74,16 +74,16 @@ class SetRatioDialog(context:Context,private val mCommissionRationItem: Commissi
             // Types other than 3 are change requests and need a confirmation first
             if(mCommissionRationItem?.type != 3){
                 XPopup.Builder(context)
-                    .asConfirm("提示","确认申请修改搭售佣金"){ request(inject) }
+                    .asConfirm("提示","确认申请修改搭售佣金"){ request(stateView) }
                     .show()
             }else{
-                request(inject)
+                request(stateView)
             }
         }
         mImgClose.setOnClickListener { dismiss() }
     }
 
-    private fun request(inject: YsStateView) {
+    private fun request(stateView: YsStateView) {
         val obj = JSONObject()
         // If the item is null, dealerId and type go to the server as null.
         obj["dealerId"] = mCommissionRationItem?.dealerId
@@ -97,14 +97,14 @@ class SetRatioDialog(context:Context,private val mCommissionRationItem: Commissi
         // The applicant is the nickname of the user stored in SPUtils, not a value typed in this
         // dialog.
         obj["applicant"] = SPUtils.getUser(LibApp.getInstance()).nickname
-        inject.showLoading()
+        stateView.showLoading()
         RetrofitManager.create(RetrofitService::class.java).requestCommissionSave(obj)
             .compose(RxSchedulers.applySchedulers())
             .subscribe(object : NoLoadingSubscribe<JSONObject>() {
                 // The overlay is cleared before dismissing. The callback runs after dismiss(), so
                 // the caller sees a closed dialog.
                 override fun onResponse(t: JSONObject?) {
-                    inject.showContent()
+                    stateView.showContent()
                     ToastUtils.showShort("提交成功")
                     dismiss()
                     submitResult?.invoke()
@@ -112,7 +112,7 @@ class SetRatioDialog(context:Context,private val mCommissionRationItem: Commissi
                 // The dialog is not dismissed on failure, so the entered values stay and the user
                 // can submit again. Only the loading overlay is cleared.
                 override fun onFailure(t: String?) {
-                    inject.showContent()
+                    stateView.showContent()
                 }
             })
     }
