@@ -49,17 +49,17 @@ interface SignHotelFirstContract {
             area_id: String,
         )
 
-        fun responseProviceList(
+        fun requestProviceList(
         )
 
         /**
          * The presenter takes numeric parent ids, while the model takes request parameter maps.
          */
-        fun responseCityList(
+        fun requestCityList(
             provinceId: Int
         )
 
-        fun responseAreaList(
+        fun requestAreaList(
             cityId: Int
         )
 
@@ -85,14 +85,14 @@ interface SignHotelFirstContract {
          * Provinces need no parameter. Cities and areas are filtered by a parent id passed in the
          * map.
          */
-        fun responseProviceList(
+        fun requestProviceList(
         ): Observable<BaseBean<List<AddressBean.DataBean>>>
 
-        fun responseCityList(
+        fun requestCityList(
             map: Map<String, Any>
         ): Observable<BaseBean<List<AddressBean.DataBean>>>
 
-        fun responseAreaList(
+        fun requestAreaList(
             map: Map<String, Any>
         ): Observable<BaseBean<List<AddressBean.DataBean>>>
 

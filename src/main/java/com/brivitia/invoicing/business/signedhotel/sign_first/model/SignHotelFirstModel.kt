@@ -35,14 +35,14 @@ class SignHotelFirstModel : BaseModel(),
         return RetrofitManager.create(RetrofitService::class.java).canvassingCreate(map)
     }
 
-    override fun responseProviceList(): Observable<BaseBean<List<AddressBean.DataBean>>> {
+    override fun requestProviceList(): Observable<BaseBean<List<AddressBean.DataBean>>> {
         return RetrofitManager.create(RetrofitService::class.java).requestProviceList()
     }
 
-    override fun responseCityList(map: Map<String, Any>): Observable<BaseBean<List<AddressBean.DataBean>>> {
+    override fun requestCityList(map: Map<String, Any>): Observable<BaseBean<List<AddressBean.DataBean>>> {
         return RetrofitManager.create(RetrofitService::class.java).requesCityList(map)
     }
-    override fun responseAreaList(map: Map<String, Any>): Observable<BaseBean<List<AddressBean.DataBean>>> {
+    override fun requestAreaList(map: Map<String, Any>): Observable<BaseBean<List<AddressBean.DataBean>>> {
         return RetrofitManager.create(RetrofitService::class.java).requestAreaList(map)
     }
 }

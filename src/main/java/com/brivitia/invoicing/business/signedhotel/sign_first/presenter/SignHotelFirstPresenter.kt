@@ -74,8 +74,8 @@ class SignHotelFirstPresenter : BaseMvpPresenter<SignHotelFirstContract.IView, S
         })
     }
 
-    override fun responseProviceList() {
-        getModel().responseProviceList().compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
+    override fun requestProviceList() {
+        getModel().requestProviceList().compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
             override fun onResponse(mutableList: List<AddressBean.DataBean>?) {
                 mutableList?.let { (getMvpView() as SignHotelFirstContract.IView).responseProviceList(it) }
             }
@@ -84,12 +84,12 @@ class SignHotelFirstPresenter : BaseMvpPresenter<SignHotelFirstContract.IView, S
         })
     }
 
-    override fun responseCityList(provinceId:Int) {
+    override fun requestCityList(provinceId:Int) {
         val map= mutableMapOf<String,Int>()
         // The id is sent as an Int, so this map is typed String to Int rather than String to
         // String.
         map["provinceId"]= provinceId
-        getModel().responseCityList(map).compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
+        getModel().requestCityList(map).compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
             override fun onResponse(mutableList: List<AddressBean.DataBean>?) {
                 mutableList?.let { (getMvpView() as SignHotelFirstContract.IView).responseCityList(it) }
             }
@@ -98,10 +98,10 @@ class SignHotelFirstPresenter : BaseMvpPresenter<SignHotelFirstContract.IView, S
         })
     }
 
-    override fun responseAreaList(cityId:Int) {
+    override fun requestAreaList(cityId:Int) {
         val map= mutableMapOf<String,Int>()
         map["cityId"]= cityId
-        getModel().responseAreaList(map).compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
+        getModel().requestAreaList(map).compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
             override fun onResponse(mutableList: List<AddressBean.DataBean>?) {
                 mutableList?.let { (getMvpView() as SignHotelFirstContract.IView).responseAreaList(it) }
             }

@@ -161,28 +161,28 @@ class SignHotelFirstActivity : BaseMvpAppCompatActivity<SignHotelFirstContract.I
         // Only the first empty level is requested: provinces, then cities of proviceId, then areas
         // of cityId.
         if (proviceList.size == 0) {
-            presenter.responseProviceList()
+            presenter.requestProviceList()
         } else if (proviceList.size > 0 && cityList.size == 0) {
-            presenter.responseCityList(proviceId)
+            presenter.requestCityList(proviceId)
         } else if (proviceList.size > 0 && cityList.size > 0 && areaList.size == 0) {
-            presenter.responseAreaList(cityId)
+            presenter.requestAreaList(cityId)
         }
 
         mAddressDialog!!.setOnGetProviceListListener(object : SelectAddressDialog.OnGetProviceListListener {
             override fun onGetProvice() {
-                presenter.responseProviceList()
+                presenter.requestProviceList()
             }
 
         })
         mAddressDialog!!.setOnGetCityListListener(object : SelectAddressDialog.OnGetCityListListener {
             override fun onGetCityList(proviceId: Int) {
-                presenter.responseCityList(proviceId)
+                presenter.requestCityList(proviceId)
 
             }
         })
         mAddressDialog!!.setOnGetAreaListListener(object : SelectAddressDialog.OnGetAreaListListener {
             override fun onGetAreaList(cityId: Int) {
-                presenter.responseAreaList(cityId)
+                presenter.requestAreaList(cityId)
 
             }
         })
