@@ -77,7 +77,7 @@ class SignHotelFirstPresenter : BaseMvpPresenter<SignHotelFirstContract.IView, S
     override fun requestProviceList() {
         getModel().requestProviceList().compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
             override fun onResponse(mutableList: List<AddressBean.DataBean>?) {
-                mutableList?.let { (getMvpView() as SignHotelFirstContract.IView).responseProviceList(it) }
+                mutableList?.let { getMvpView().responseProviceList(it) }
             }
             override fun onFailure(failureMsg: String?) {
             }
@@ -91,7 +91,7 @@ class SignHotelFirstPresenter : BaseMvpPresenter<SignHotelFirstContract.IView, S
         map["provinceId"]= provinceId
         getModel().requestCityList(map).compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
             override fun onResponse(mutableList: List<AddressBean.DataBean>?) {
-                mutableList?.let { (getMvpView() as SignHotelFirstContract.IView).responseCityList(it) }
+                mutableList?.let { getMvpView().responseCityList(it) }
             }
             override fun onFailure(failureMsg: String?) {
             }
@@ -103,7 +103,7 @@ class SignHotelFirstPresenter : BaseMvpPresenter<SignHotelFirstContract.IView, S
         map["cityId"]= cityId
         getModel().requestAreaList(map).compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
             override fun onResponse(mutableList: List<AddressBean.DataBean>?) {
-                mutableList?.let { (getMvpView() as SignHotelFirstContract.IView).responseAreaList(it) }
+                mutableList?.let { getMvpView().responseAreaList(it) }
             }
             override fun onFailure(failureMsg: String?) {
             }
