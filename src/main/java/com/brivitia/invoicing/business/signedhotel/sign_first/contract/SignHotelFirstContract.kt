@@ -19,8 +19,8 @@ interface SignHotelFirstContract {
          * Results arrive together with the keyword they were requested for.
          */
         fun responseHotelList(list: HotelList, keyword: String)
-        fun responseCreate(id: Create, isNext: Boolean)
-        fun responseCreateFail(str: String)
+        fun responseCreate(create: Create, isNext: Boolean)
+        fun responseCreateFail(message: String)
         fun responseProviceList(bean: List<AddressBean.DataBean>)
         fun responseCityList(bean: List<AddressBean.DataBean>)
         fun responseAreaList(bean: List<AddressBean.DataBean>)

@@ -299,22 +299,22 @@ class SignHotelFirstActivity : BaseMvpAppCompatActivity<SignHotelFirstContract.I
         }
     }
 
-    override fun responseCreate(id: Create,isNext: Boolean) {
+    override fun responseCreate(create: Create,isNext: Boolean) {
         //点击留存，去创建，然后finish
         if (isNext) {
-            // This screen closes before the next step opens. id?.id may be null, and then the
+            // This screen closes before the next step opens. create?.id may be null, and then the
             // extra is null.
             finish()
-            ARouter.getInstance().build("/signed/hotel/SignedHotelTwoStepActivity").withString("id", id?.id).navigation()
+            ARouter.getInstance().build("/signed/hotel/SignedHotelTwoStepActivity").withString("id", create?.id).navigation()
         } else {
             ToastUtils.showShort("保存成功")
         }
     }
 
-    override fun responseCreateFail(str: String) {
+    override fun responseCreateFail(message: String) {
 
         val builder = XPopup.Builder(activity)
-        builder.asCustom(WarnDialog(activity, str)).show()
+        builder.asCustom(WarnDialog(activity, message)).show()
     }
 
     override fun responseProviceList(bean: List<AddressBean.DataBean>) {
