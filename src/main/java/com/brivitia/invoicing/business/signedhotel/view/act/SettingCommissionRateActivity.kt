@@ -34,7 +34,7 @@ class SettingCommissionRateActivity : BaseMvpAppCompatActivity<SettingCommission
     var hotelId: String=""
     @JvmField
     var canNegotiation: String=""
-    var ad = ArrayList<String>()
+    var addressParts = ArrayList<String>()
     var id: String=""
 
     override fun initCommonTitleBar(mTitleBar: TitleBar) {
@@ -64,12 +64,12 @@ class SettingCommissionRateActivity : BaseMvpAppCompatActivity<SettingCommission
         mCvSave.setOnClickListener {
             // The address must look like "province/city/area". With fewer than three parts, the
             // save click does nothing.
-            ad = ArrayList(address.split("/"))
-            if (ad.size > 2) {
+            addressParts = ArrayList(address.split("/"))
+            if (addressParts.size > 2) {
                 val map = mutableMapOf<String, String>()
-                map["province"] = ad[0]
-                map["city"] = ad[1]
-                map["area"] = ad[2]
+                map["province"] = addressParts[0]
+                map["city"] = addressParts[1]
+                map["area"] = addressParts[2]
                 map["hotelId"] = hotelId
                 map["dealerId"] = dealerId
                 // Both rates are sent exactly as typed, with no parsing or range check.
