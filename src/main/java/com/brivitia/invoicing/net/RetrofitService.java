@@ -30,7 +30,7 @@ import com.brivitia.invoicing.business.signedhotel.ratio.bean.RationList;
 import com.brivitia.invoicing.business.signedhotel.sign_first.bean.Create;
 import com.brivitia.invoicing.business.signedhotel.sign_first.bean.HotelList;
 import com.brivitia.invoicing.business.staff.list.bean.Staff;
-import com.brivitia.invoicing.business.staff.modify.bean.ModilfyBean;
+import com.brivitia.invoicing.business.staff.modify.bean.ModifyBean;
 import com.brivitia.invoicing.business.statistics.bean.StatisticsBean;
 import com.brivitia.invoicing.login.bean.VerificationMobileLoginBean;
 import com.brivitia.invoicing.pay.PayBody;
@@ -379,7 +379,7 @@ public interface RetrofitService {
      * @return
      */
     @POST("v1/account/staff/detail")
-    Observable<BaseBean<ModilfyBean>> setDetail(@Body Map<String, Object> map);
+    Observable<BaseBean<ModifyBean>> setDetail(@Body Map<String, Object> map);
 
     /***
      * 编辑保存人员

@@ -1,7 +1,7 @@
 package com.brivitia.invoicing.business.staff.modify.contract;
 
 import com.example.baselib.base.BaseContract;
-import com.brivitia.invoicing.business.staff.modify.bean.ModilfyBean;
+import com.brivitia.invoicing.business.staff.modify.bean.ModifyBean;
 
 /**
  * Contract for the staff edit screen: fetch one record's details by id, then save its position and
@@ -10,7 +10,7 @@ import com.brivitia.invoicing.business.staff.modify.bean.ModilfyBean;
 public class ModifyContract {
     public interface View extends BaseContract.BaseView {
         void onError(String msg);
-        void responseModify(ModilfyBean modilfyBean);
+        void responseModify(ModifyBean modifyBean);
         void responseEdit();
     }
 

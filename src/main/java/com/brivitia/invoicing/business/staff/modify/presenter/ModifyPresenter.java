@@ -6,7 +6,7 @@ import com.example.baselib.base.BasePresenter;
 import com.example.baselib.net.RetrofitManager;
 import com.example.baselib.rx.RxSchedulers;
 import com.example.baselib.subscriber.LoadingSubscribe;
-import com.brivitia.invoicing.business.staff.modify.bean.ModilfyBean;
+import com.brivitia.invoicing.business.staff.modify.bean.ModifyBean;
 import com.brivitia.invoicing.business.staff.modify.contract.ModifyContract;
 import com.brivitia.invoicing.net.RetrofitService;
 
@@ -26,10 +26,10 @@ public class ModifyPresenter extends BasePresenter<ModifyContract.View> implemen
         map.put("id",id);
         RetrofitManager.create(RetrofitService.class).setDetail(map).compose(RxSchedulers.applySchedulers())
                 .compose(mView.bindToLife())
-                .subscribe(new LoadingSubscribe<ModilfyBean>(mView.getStateView()) {
+                .subscribe(new LoadingSubscribe<ModifyBean>(mView.getStateView()) {
 
                     @Override
-                    public void onResponse(ModilfyBean response) {
+                    public void onResponse(ModifyBean response) {
                         mView.responseModify(response);
                     }
 

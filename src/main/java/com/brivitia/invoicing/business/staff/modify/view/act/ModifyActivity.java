@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.example.baselib.base.BaseTitleMVPActivity;
 import com.example.baselib.widget.TitleBar;
 import com.brivitia.invoicing.R;
-import com.brivitia.invoicing.business.staff.modify.bean.ModilfyBean;
+import com.brivitia.invoicing.business.staff.modify.bean.ModifyBean;
 import com.brivitia.invoicing.business.staff.modify.contract.ModifyContract;
 import com.brivitia.invoicing.business.staff.modify.presenter.ModifyPresenter;
 
@@ -120,7 +120,7 @@ public class ModifyActivity extends BaseTitleMVPActivity<ModifyPresenter> implem
 
     //查看请求数据
     @Override
-    public void responseModify(ModilfyBean response) {
+    public void responseModify(ModifyBean response) {
         mPhotosTv.setText(response.getMobile());
         mNamesTv.setText(response.getName());
         mCodesTv.setText(response.getIdNumber());

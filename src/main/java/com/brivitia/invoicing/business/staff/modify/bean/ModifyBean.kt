@@ -3,7 +3,7 @@ package com.brivitia.invoicing.business.staff.modify.bean
 /**
  * 员工详情，status 为 "1" 或 "2"
  */
-data class ModilfyBean(
+data class ModifyBean(
         val mobile: String,
         val name: String,
         val idNumber: String,
