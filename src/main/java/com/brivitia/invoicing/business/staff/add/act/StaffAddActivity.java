@@ -134,13 +134,13 @@ public class StaffAddActivity extends BaseTitleMVPActivity<StaffPresenter> imple
             case R.id.create_tv:
                 String phone = mMphoneEt.getText().toString();
                 String code = mCodeEt.getText().toString();
-                String name3 = mMnameEt.getText().toString();
-                String name4 = mIdcardEt.getText().toString();
-                String name5 = mPositionEt.getText().toString();
+                String name = mMnameEt.getText().toString();
+                String idNumber = mIdcardEt.getText().toString();
+                String position = mPositionEt.getText().toString();
                 // Values go in the order phone, code, name, ID number, position, matching
                 // requestStaffAdd. There is no check here; the button is only clickable once all
                 // fields are filled.
-                mPresenter.requestStaffAdd(phone, code, name3, name4, name5);
+                mPresenter.requestStaffAdd(phone, code, name, idNumber, position);
                 break;
 
             default:
