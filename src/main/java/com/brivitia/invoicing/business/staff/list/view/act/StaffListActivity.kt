@@ -82,12 +82,12 @@ class StaffListActivity : BaseMvpAppCompatActivity<StaffListContract.IPresenter>
             holder.setText(R.id.tv_starting_time, "开号时间：" + t.create_time)
             holder.setText(R.id.tv_staff_state, t.statusTitle)
 
-            val view1 = holder.getView<TextView>(R.id.tv_staff_state);
+            val tvStaffState = holder.getView<TextView>(R.id.tv_staff_state);
             // Status "1" shows green. Any other status shows orange.
             if (t.status == "1") {
-                view1.setTextColor(Color.parseColor("#08C608"))
+                tvStaffState.setTextColor(Color.parseColor("#08C608"))
             } else {
-                view1.setTextColor(Color.parseColor("#FF6000"))
+                tvStaffState.setTextColor(Color.parseColor("#FF6000"))
             }
 
             holder.setText(R.id.tv_left_info, "员工姓名：" + t.name + " \n联系电话：" + t.mobile)
