@@ -39,7 +39,7 @@ public class SignedHotelAdapter extends BaseQuickAdapter<SignedHotelBean.DataBea
         statusTv.setText(item.getStatusTitle());
         TextView reason=helper.getView(R.id.thereason_tv);
         TextView time=helper.getView(R.id.time_tv);
-        TextView seas=helper.getView(R.id.thereasons_tv);
+        TextView reasonLabel=helper.getView(R.id.thereasons_tv);
         TextView buttontv=helper.getView(R.id.button_tv);
         TextView tvSignUser=helper.getView(R.id.tv_sign_user);
 
@@ -93,10 +93,10 @@ public class SignedHotelAdapter extends BaseQuickAdapter<SignedHotelBean.DataBea
         // The reason link and its label show only for status 3.
         if(item.getStatus().equals("3")){
             reason.setVisibility(View.VISIBLE);
-            seas.setVisibility(View.VISIBLE);
+            reasonLabel.setVisibility(View.VISIBLE);
         }else{
             reason.setVisibility(View.GONE);
-            seas.setVisibility(View.GONE);
+            reasonLabel.setVisibility(View.GONE);
         }
         // The button text and the time label are set only when a status description exists;
         // without one the button is hidden and the time label cleared.
