@@ -39,7 +39,7 @@ public class SignedHotelAdapter extends BaseQuickAdapter<SignedHotelBean.DataBea
         statusTv.setText(item.getStatusTitle());
         TextView reason=helper.getView(R.id.thereason_tv);
         TextView time=helper.getView(R.id.time_tv);
-        TextView seas=helper.getView(R.id.thereasons_tv);
+        TextView reasonLabel=helper.getView(R.id.thereasons_tv);
         TextView buttontv=helper.getView(R.id.button_tv);
         TextView tvSignUser=helper.getView(R.id.tv_sign_user);
 
@@ -51,7 +51,7 @@ public class SignedHotelAdapter extends BaseQuickAdapter<SignedHotelBean.DataBea
             tvSignUser.setText("签约人："+item.getContractorName());
         }
 
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_avatar);
+        ImageView imageView = helper.getView(R.id.iv_avatar);
         RequestOptions requestOptions = new RequestOptions();
         // The corner radius of 10 is in pixels, not dp.
         requestOptions.transform(new RoundedCorners(10));
@@ -93,10 +93,10 @@ public class SignedHotelAdapter extends BaseQuickAdapter<SignedHotelBean.DataBea
         // The reason link and its label show only for status 3.
         if(item.getStatus().equals("3")){
             reason.setVisibility(View.VISIBLE);
-            seas.setVisibility(View.VISIBLE);
+            reasonLabel.setVisibility(View.VISIBLE);
         }else{
             reason.setVisibility(View.GONE);
-            seas.setVisibility(View.GONE);
+            reasonLabel.setVisibility(View.GONE);
         }
         // The button text and the time label are set only when a status description exists;
         // without one the button is hidden and the time label cleared.
@@ -139,8 +139,8 @@ public class SignedHotelAdapter extends BaseQuickAdapter<SignedHotelBean.DataBea
     }
 
     public interface OnSelectClickListener {
-        void onSelectClicks(int position,String id,String account);
-        void onbuttontvClicks(int position,String Status,String account);
+        void onSelectClicks(int position,String desc,String id);
+        void onbuttontvClicks(int position,String status,String id);
     }
 
 

@@ -19,8 +19,8 @@ interface SignHotelFirstContract {
          * Results arrive together with the keyword they were requested for.
          */
         fun responseHotelList(list: HotelList, keyword: String)
-        fun responseCreate(id: Create, isNext: Boolean)
-        fun responseCreateFail(str: String)
+        fun responseCreate(create: Create, isNext: Boolean)
+        fun responseCreateFail(message: String)
         fun responseProviceList(bean: List<AddressBean.DataBean>)
         fun responseCityList(bean: List<AddressBean.DataBean>)
         fun responseAreaList(bean: List<AddressBean.DataBean>)
@@ -49,17 +49,17 @@ interface SignHotelFirstContract {
             area_id: String,
         )
 
-        fun responseProviceList(
+        fun requestProvinceList(
         )
 
         /**
          * The presenter takes numeric parent ids, while the model takes request parameter maps.
          */
-        fun responseCityList(
+        fun requestCityList(
             provinceId: Int
         )
 
-        fun responseAreaList(
+        fun requestAreaList(
             cityId: Int
         )
 
@@ -85,14 +85,14 @@ interface SignHotelFirstContract {
          * Provinces need no parameter. Cities and areas are filtered by a parent id passed in the
          * map.
          */
-        fun responseProviceList(
+        fun requestProvinceList(
         ): Observable<BaseBean<List<AddressBean.DataBean>>>
 
-        fun responseCityList(
+        fun requestCityList(
             map: Map<String, Any>
         ): Observable<BaseBean<List<AddressBean.DataBean>>>
 
-        fun responseAreaList(
+        fun requestAreaList(
             map: Map<String, Any>
         ): Observable<BaseBean<List<AddressBean.DataBean>>>
 

@@ -74,36 +74,36 @@ class SignHotelFirstPresenter : BaseMvpPresenter<SignHotelFirstContract.IView, S
         })
     }
 
-    override fun responseProviceList() {
-        getModel().responseProviceList().compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
+    override fun requestProvinceList() {
+        getModel().requestProvinceList().compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
             override fun onResponse(mutableList: List<AddressBean.DataBean>?) {
-                mutableList?.let { (getMvpView() as SignHotelFirstContract.IView).responseProviceList(it) }
+                mutableList?.let { getMvpView().responseProviceList(it) }
             }
             override fun onFailure(failureMsg: String?) {
             }
         })
     }
 
-    override fun responseCityList(provinceId:Int) {
+    override fun requestCityList(provinceId:Int) {
         val map= mutableMapOf<String,Int>()
         // The id is sent as an Int, so this map is typed String to Int rather than String to
         // String.
         map["provinceId"]= provinceId
-        getModel().responseCityList(map).compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
+        getModel().requestCityList(map).compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
             override fun onResponse(mutableList: List<AddressBean.DataBean>?) {
-                mutableList?.let { (getMvpView() as SignHotelFirstContract.IView).responseCityList(it) }
+                mutableList?.let { getMvpView().responseCityList(it) }
             }
             override fun onFailure(failureMsg: String?) {
             }
         })
     }
 
-    override fun responseAreaList(cityId:Int) {
+    override fun requestAreaList(cityId:Int) {
         val map= mutableMapOf<String,Int>()
         map["cityId"]= cityId
-        getModel().responseAreaList(map).compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
+        getModel().requestAreaList(map).compose(RxSchedulers.applySchedulers()).subscribe(object : NoLoadingSubscribe<List<AddressBean.DataBean>>() {
             override fun onResponse(mutableList: List<AddressBean.DataBean>?) {
-                mutableList?.let { (getMvpView() as SignHotelFirstContract.IView).responseAreaList(it) }
+                mutableList?.let { getMvpView().responseAreaList(it) }
             }
             override fun onFailure(failureMsg: String?) {
             }

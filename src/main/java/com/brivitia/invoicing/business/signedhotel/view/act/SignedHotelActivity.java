@@ -110,7 +110,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
      * Recomputed on every startH5 call.
      */
     private int isStaff = 0;  //默认是否为员工信息
-    Object object = new Object();
+    Object lock = new Object();
     private String currentId;
 
     @Override
@@ -144,7 +144,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         signedHotelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SignedHotelBean.DataBean item = (SignedHotelBean.DataBean) signedHotelAdapter.getData().get(position);
+                SignedHotelBean.DataBean item = signedHotelAdapter.getData().get(position);
                 currentId = item.getContractorId();
                 String status = item.getStatus();
                 String id = item.getId();
@@ -163,22 +163,22 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         });
         signedHotelAdapter.setOnSelectClickListener(new SignedHotelAdapter.OnSelectClickListener() {
             @Override
-            public void onSelectClicks(int position, String state, String id) {
-                SignedHotelBean.DataBean item = (SignedHotelBean.DataBean) signedHotelAdapter.getData().get(position);
+            public void onSelectClicks(int position, String desc, String id) {
+                SignedHotelBean.DataBean item = signedHotelAdapter.getData().get(position);
                 currentId = item.getContractorId();
-                // The item's state text becomes the dialog message. Confirming opens the resubmit
+                // The item's desc text becomes the dialog message. Confirming opens the resubmit
                 // page for id.
-                logingt(state, id);
+                showResubmitDialog(desc, id);
             }
 
             @Override
             public void onbuttontvClicks(int position, String state, String id) {
-                SignedHotelBean.DataBean item = (SignedHotelBean.DataBean) signedHotelAdapter.getData().get(position);
+                SignedHotelBean.DataBean item = signedHotelAdapter.getData().get(position);
                 currentId = item.getContractorId();
                 // The row button handles fewer codes than a row tap. 2 asks to confirm cancelling,
                 // 3 or 4 resubmit, 1 continues editing, and 5 or 6 do nothing.
                 if (state.equals("2")) {
-                    logingts(item.getId());
+                    showCancelDialog(item.getId());
                 } else if (state.equals("3") || state.equals("4")) {
                     startH5(id, "重新提交");
                 } else if (state.equals("1")) {
@@ -213,7 +213,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         // Reloads page 1 on every resume, including the return from the web page, with the current
         // status and region.
         page = 1;
-        getPresenter().getMobileLogin(page, pageSize, status, contractorId, type);
+        getPresenter().getSignedHotel(page, pageSize, status, contractorId, type);
     }
 
     @Override
@@ -247,7 +247,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         // Stops whichever indicator is running before the rows change, because the response does
         // not say whether a refresh or a load-more asked for it.
         finishRefresh(true);
-        synchronized (object) {//加锁
+        synchronized (lock) {//加锁
             // Page 1 replaces the adapter data. Any later page appends to it, so page must already
             // hold the number of the page that was requested.
             updateData(page == 1, bean.getData());
@@ -260,7 +260,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
     }
 
     @Override
-    public void oncancellist(SignedHotelListBean bean) {
+    public void onSignedHotelList(SignedHotelListBean bean) {
 
     }
 
@@ -268,7 +268,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
     public void oncancel(SignedHotelBean bean) {
         // Reloads page 1 with the current size, status and region after a cancel.
         page = 1;
-        getPresenter().getMobileLogin(page, pageSize, status, contractorId, type);
+        getPresenter().getSignedHotel(page, pageSize, status, contractorId, type);
     }
 
     @Override
@@ -323,13 +323,13 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
     }
 
     //    本区域和其他的选项切换
-    private void requestLists(int type, TextView view, TextView vieotherss) {
+    private void requestLists(int type, TextView view, TextView label) {
         // Resetting to page 1 makes the response replace the list. The status filter is kept and
         // only the region changes.
         page = 1;
         this.type = type;
-        setViewState(view, vieotherss);
-        getPresenter().getMobileLogin(page, pageSize, status, contractorId, this.type);
+        setViewState(view, label);
+        getPresenter().getSignedHotel(page, pageSize, status, contractorId, this.type);
         signedHotelAdapter.notifyDataSetChanged();
     }
 
@@ -337,25 +337,25 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
      * Clears both region tabs, then highlights the chosen background and bolds the chosen label.
      * Exactly one region tab stays selected.
      */
-    private void setViewState(TextView view, TextView vieotherss) {//自定义切换样式
+    private void setViewState(TextView view, TextView label) {//自定义切换样式
         mThisdistrictTv.setBackgroundColor(getResources().getColor(R.color.white));
         mThisdistrictTv2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         mOtherTv.setBackgroundColor(getResources().getColor(R.color.white));
         mOtherTv2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         view.setBackgroundColor(getResources().getColor(R.color.home_table_selected));
-        vieotherss.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        label.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     /**
      * Switches the status filter and keeps the current region. Page 1 makes the response replace
      * the list.
      */
-    private void requestList(int status, TextView view, String shensu) {
+    private void requestList(int status, TextView view, String countText) {
         page = 1;
         this.status = status;
         setViewState(view);
-        shenh_tv.setText(shensu);
-        getPresenter().getMobileLogin(page, pageSize, this.status, contractorId, type);
+        shenh_tv.setText(countText);
+        getPresenter().getSignedHotel(page, pageSize, this.status, contractorId, type);
         signedHotelAdapter.notifyDataSetChanged();
     }
 
@@ -400,7 +400,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
     //    加载数据
     private void getData(int page) {
         this.page = page;
-        getPresenter().getMobileLogin(this.page, pageSize, status, contractorId, this.type);
+        getPresenter().getSignedHotel(this.page, pageSize, status, contractorId, this.type);
     }
 
     //不管是加载更多还是下拉刷新，最终都要有这一步操作
@@ -414,11 +414,11 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
     }
 
     //不管是加载更多还是下拉刷新，最终都要有这一步操作
-    private void updateData(boolean isRefrash, List<SignedHotelBean.DataBean> list) {
+    private void updateData(boolean isRefresh, List<SignedHotelBean.DataBean> list) {
         if (list != null) {
             list.size();
         }
-        if (isRefrash) {//加载第一页
+        if (isRefresh) {//加载第一页
             // The loading indicator is hidden only when page 1 arrives.
             hideLoading();
             signedHotelAdapter.setNewData(list);
@@ -427,7 +427,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
         }
     }
 
-    private void logingts(String id) {
+    private void showCancelDialog(String id) {
         DialogView loading = loading(R.layout.activity_real_loadin);
         loading.setCancelable(true);
         loading.setOutside(true);
@@ -442,7 +442,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
             public void onClick(View view) {
                 // A successful cancel comes back through oncancel, which reloads with the current
                 // filters.
-                getPresenter().getMobcancel(id);
+                getPresenter().getCancel(id);
 
                 loading.dismiss();
             }
@@ -450,12 +450,12 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
 
     }
 
-    private void logingt(String state, String id) {
+    private void showResubmitDialog(String desc, String id) {
         DialogView loading = loading(R.layout.activity_real_loadins);
         loading.setCancelable(true);
         loading.setOutside(true);
-        TextView title = (TextView) loading.findViewById(R.id.dial_desc);
-        title.setText(state);
+        TextView title = loading.findViewById(R.id.dial_desc);
+        title.setText(desc);
         loading.findViewById(R.id.finishs_tv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -486,7 +486,7 @@ public class SignedHotelActivity extends BaseMvpActivity<SignedHotelContract.IPr
             status = 2;
             setViewState(mReviewTv);
             shenh_tv.setText("  审核中酒店数：");
-            getPresenter().getMobileLogin(page, pageSize, status, contractorId,type);
+            getPresenter().getSignedHotel(page, pageSize, status, contractorId,type);
         }
     }
 

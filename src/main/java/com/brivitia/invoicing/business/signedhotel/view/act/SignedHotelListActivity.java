@@ -81,7 +81,7 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
     /**
      *签约列表
      * */
-    SignedHotelListAdapter ignedHotelAdapter ;
+    SignedHotelListAdapter signedHotelListAdapter ;
     /**
      * Filled from the "contractorId" intent extra before use. It stays empty when that extra is
      * absent.
@@ -105,10 +105,10 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
         mRvSignedls.setLayoutManager(manager);
         // The adapter gets the starting status here. requestList passes later changes through
         // onStatus.
-        ignedHotelAdapter = new SignedHotelListAdapter(R.layout.signdehotellist_adapter_item, this, status);
-        mRvSignedls.setAdapter(ignedHotelAdapter);
+        signedHotelListAdapter = new SignedHotelListAdapter(R.layout.signdehotellist_adapter_item, this, status);
+        mRvSignedls.setAdapter(signedHotelListAdapter);
 
-        ignedHotelAdapter.setOnSelectClickListener(new SignedHotelListAdapter.OnSelectClickListener() {
+        signedHotelListAdapter.setOnSelectClickListener(new SignedHotelListAdapter.OnSelectClickListener() {
             @Override
             public void onSelectClicks(int selectindex, String hotelId) {
                 // Only hotelId is used. Its cross-region result opens the settings dialog in
@@ -143,7 +143,7 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
     }
 
     @Override
-    public void oncancellist(SignedHotelListBean signedHotelBeanlist) {
+    public void onSignedHotelList(SignedHotelListBean signedHotelBeanlist) {
         mAddresslsTv.setText("我签约的区域："+signedHotelBeanlist.getRegion());
         mPendingreviewlsTv.setText(signedHotelBeanlist.getTotalRow());
         // The empty placeholder changes only on page 1. An empty later page appends nothing and
@@ -157,9 +157,9 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
         pageSize = signedHotelBeanlist.getPageSize();
         // 结束拉取
         finishRefresh(true);
-        // List changes are serialized on object. The field is set at construction, before any
+        // List changes are serialized on lock. The field is set at construction, before any
         // callback can arrive.
-        synchronized (object) {
+        synchronized (lock) {
             updateData(page == 1, signedHotelBeanlist.getList());
         }
     }
@@ -213,18 +213,18 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
      * 结束下拉刷新，上拉加载
      *
      */
-    private void finishRefresh(boolean refreshLayout) {
+    private void finishRefresh(boolean success) {
         // Each check ends only the animation that is running. The null check covers calls after
         // unbind.
         if (mSwipeSignedLayoutls != null && mSwipeSignedLayoutls.isRefreshing()) {
-            mSwipeSignedLayoutls.finishRefresh(refreshLayout);
+            mSwipeSignedLayoutls.finishRefresh(success);
         }
         if (mSwipeSignedLayoutls != null && mSwipeSignedLayoutls.isLoading()) {
-            mSwipeSignedLayoutls.finishLoadMore(refreshLayout);
+            mSwipeSignedLayoutls.finishLoadMore(success);
         }
     }
 
-    Object object = new Object();
+    Object lock = new Object();
 
     private void updateData(boolean isRefresh, List<SignedHotelListBean.ListBean> data) {
         if (data != null) {
@@ -234,9 +234,9 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
         // the rows are appended.
         if (isRefresh) {
             hideLoading();
-            ignedHotelAdapter.setNewData(data);
+            signedHotelListAdapter.setNewData(data);
         } else {
-            ignedHotelAdapter.addData(data);
+            signedHotelListAdapter.addData(data);
         }
     }
 
@@ -259,31 +259,31 @@ public class SignedHotelListActivity extends BaseMvpActivity<SignedHotelContract
      * Resets to page 1 and records the new status. The tabs are restyled and the adapter is told
      * before the request, so the reply shows under the new status.
      */
-    private void requestList(int status, TextView type, TextView type2) {
+    private void requestList(int status, TextView view, TextView label) {
         page = 1;
         this.status = status;
 
 
-        setViewState(type, type2);
-        ignedHotelAdapter.onStatus(status);
+        setViewState(view, label);
+        signedHotelListAdapter.onStatus(status);
         getPresenter().getSignedHotelList(page,pageSize,this.status,contractorId);
         //刷新数据
-        ignedHotelAdapter.notifyDataSetChanged();
+        signedHotelListAdapter.notifyDataSetChanged();
 
     }
 
     /**
      * Both tabs are cleared before the chosen one is marked, so exactly one looks selected.
      */
-    private void setViewState(TextView type, TextView type2) {
+    private void setViewState(TextView view, TextView label) {
         //清空背景
         mThisdistrictTv.setBackgroundColor(getResources().getColor(R.color.white));
         mThisdistrictTv2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         mOtherTv.setBackgroundColor(getResources().getColor(R.color.white));
         mOtherTv2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         //设置选中背景
-        type.setBackgroundColor(getResources().getColor(R.color.home_table_selected));
-        type2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        view.setBackgroundColor(getResources().getColor(R.color.home_table_selected));
+        label.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
     }
 
     @Override

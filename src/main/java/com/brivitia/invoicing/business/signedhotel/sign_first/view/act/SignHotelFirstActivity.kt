@@ -161,28 +161,28 @@ class SignHotelFirstActivity : BaseMvpAppCompatActivity<SignHotelFirstContract.I
         // Only the first empty level is requested: provinces, then cities of proviceId, then areas
         // of cityId.
         if (proviceList.size == 0) {
-            presenter.responseProviceList()
+            presenter.requestProvinceList()
         } else if (proviceList.size > 0 && cityList.size == 0) {
-            presenter.responseCityList(proviceId)
+            presenter.requestCityList(proviceId)
         } else if (proviceList.size > 0 && cityList.size > 0 && areaList.size == 0) {
-            presenter.responseAreaList(cityId)
+            presenter.requestAreaList(cityId)
         }
 
         mAddressDialog!!.setOnGetProviceListListener(object : SelectAddressDialog.OnGetProviceListListener {
             override fun onGetProvice() {
-                presenter.responseProviceList()
+                presenter.requestProvinceList()
             }
 
         })
         mAddressDialog!!.setOnGetCityListListener(object : SelectAddressDialog.OnGetCityListListener {
             override fun onGetCityList(proviceId: Int) {
-                presenter.responseCityList(proviceId)
+                presenter.requestCityList(proviceId)
 
             }
         })
         mAddressDialog!!.setOnGetAreaListListener(object : SelectAddressDialog.OnGetAreaListListener {
             override fun onGetAreaList(cityId: Int) {
-                presenter.responseAreaList(cityId)
+                presenter.requestAreaList(cityId)
 
             }
         })
@@ -299,22 +299,22 @@ class SignHotelFirstActivity : BaseMvpAppCompatActivity<SignHotelFirstContract.I
         }
     }
 
-    override fun responseCreate(id: Create,isNext: Boolean) {
+    override fun responseCreate(create: Create,isNext: Boolean) {
         //点击留存，去创建，然后finish
         if (isNext) {
-            // This screen closes before the next step opens. id?.id may be null, and then the
+            // This screen closes before the next step opens. create?.id may be null, and then the
             // extra is null.
             finish()
-            ARouter.getInstance().build("/signed/hotel/SignedHotelTwoStepActivity").withString("id", id?.id).navigation()
+            ARouter.getInstance().build("/signed/hotel/SignedHotelTwoStepActivity").withString("id", create?.id).navigation()
         } else {
             ToastUtils.showShort("保存成功")
         }
     }
 
-    override fun responseCreateFail(str: String) {
+    override fun responseCreateFail(message: String) {
 
         val builder = XPopup.Builder(activity)
-        builder.asCustom(WarnDialog(activity, str)).show()
+        builder.asCustom(WarnDialog(activity, message)).show()
     }
 
     override fun responseProviceList(bean: List<AddressBean.DataBean>) {

@@ -65,19 +65,19 @@ class CentCommissionModelActivity :
 
     }
 
-    override fun responseDetail(id: CommissionDetail) {
+    override fun responseDetail(detail: CommissionDetail) {
         // Reset first, because each successful toggle reloads the detail and the count would
         // otherwise keep growing.
         count =0
 
-        if (!id.noCommission) {
-            list = id.list
+        if (!detail.noCommission) {
+            list = detail.list
             list!!.forEach {
                 if (it.status == 1) {
                     count++
                 }
             }
-            mRvModel.vertical().divider().bindData(id.list, R.layout.item_centcommissionmodel) {
+            mRvModel.vertical().divider().bindData(detail.list, R.layout.item_centcommissionmodel) {
                     holder, t, i ->
 
                 holder.getView<TextView>(R.id.tv_name).text = t.typeName
@@ -88,9 +88,6 @@ class CentCommissionModelActivity :
                 switch.setOnClickListener {
                     val obj = JSONObject()
                     position = i
-                    // The cast lets the indexing operator write keys into the fastjson JSONObject
-                    // as a map.
-                    obj as MutableMap<String,Any>
                     obj["dealerId"] = dealerId
                     obj["type"] = t.type
                     presenter.updateStatusDetail(obj)
@@ -122,7 +119,7 @@ class CentCommissionModelActivity :
     }
 
     override fun isBlackTitleBar(): Boolean = true
-    override fun updateStatusDetailSuccess(id: JSONObject) {
+    override fun updateStatusDetailSuccess(result: JSONObject) {
         presenter.requestStatusDetail(dealerId)
     }
 }
