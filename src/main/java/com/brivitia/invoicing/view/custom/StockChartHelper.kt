@@ -18,15 +18,15 @@ import java.util.Arrays
 import java.util.HashMap
 
 /**
- * Sets up a LineChart with three series: day, week and month. valueArray and stockDayList must be
+ * Sets up a LineChart with three series: wholesale, user and retail counts. valueArray and wholesaleList must be
  * assigned before initLineChart, or the non-null assertions in setXAxis throw a
  * NullPointerException.
  */
 class StockChartHelper {
     var valueArray: Array<String>?=null
-     var stockDayList: ArrayList<Entry>? = null
-     var stockWeekList: ArrayList<Entry>? = null
-     var stockMonthList: ArrayList<Entry>? = null
+     var wholesaleList: ArrayList<Entry>? = null
+     var userList: ArrayList<Entry>? = null
+     var retailList: ArrayList<Entry>? = null
 
 
 
@@ -57,7 +57,7 @@ class StockChartHelper {
 
         setRightAxis(line_chart)
 
-        setWholesaleData(line_chart,"",stockDayList,stockWeekList,stockMonthList)
+        setWholesaleData(line_chart,"",wholesaleList,userList,retailList)
 
         line_chart.animateX(2500);
 
@@ -103,9 +103,9 @@ class StockChartHelper {
         val map = HashMap<Int, String>()
         // Pairs each day entry's x, truncated to Int, with the label at the same index. Entries
         // past the end of valueArray get no label.
-        for (i in stockDayList!!.indices) { //显示时间数组有数据时，才添加map
+        for (i in wholesaleList!!.indices) { //显示时间数组有数据时，才添加map
             if (i < valueArray!!.size) {
-                map[stockDayList!![i].x.toInt()] = valueArray!![i]
+                map[wholesaleList!![i].x.toInt()] = valueArray!![i]
             }
         }
         // The formatter receives valueArray as a list in array order.
@@ -194,10 +194,10 @@ class StockChartHelper {
 
 
     /**
-     * On the first build, the sets are added as day, week and month, so they sit at indexes 0, 1
+     * On the first build, the sets are added as wholesale, user and retail, so they sit at indexes 0, 1
      * and 2. If the chart already holds data, the three sets receive the three lists in place.
      */
-    private fun setWholesaleData(line_chart: LineChart,name:String,stockDayList: ArrayList<Entry>?,stockWeekList: ArrayList<Entry>?,stockMonthList: ArrayList<Entry>?) {
+    private fun setWholesaleData(line_chart: LineChart,name:String,wholesaleList: ArrayList<Entry>?,userList: ArrayList<Entry>?,retailList: ArrayList<Entry>?) {
         var set1: LineDataSet
         var set2: LineDataSet
         var set3: LineDataSet
@@ -207,14 +207,14 @@ class StockChartHelper {
         var fillColor = Color.parseColor("#76BC70")
         if (line_chart.data != null && line_chart.data.dataSetCount > 0) {
             set1 = line_chart.data.getDataSetByIndex(0) as LineDataSet
-            set1.setValues(stockDayList)
-            (line_chart.data.getDataSetByIndex(1) as LineDataSet).setValues(stockWeekList)
-            (line_chart.data.getDataSetByIndex(2) as LineDataSet).setValues(stockMonthList)
+            set1.setValues(wholesaleList)
+            (line_chart.data.getDataSetByIndex(1) as LineDataSet).setValues(userList)
+            (line_chart.data.getDataSetByIndex(2) as LineDataSet).setValues(retailList)
             line_chart.data.notifyDataChanged()
             line_chart.notifyDataSetChanged()
             return
         } else {
-            set1 = LineDataSet(stockDayList, name)
+            set1 = LineDataSet(wholesaleList, name)
             set1.enableDashedLine(10f, 5f, 0f)
             set1.enableDashedHighlightLine(10f, 5f, 0f)
             set1.setColor(lineColor)
@@ -245,12 +245,12 @@ class StockChartHelper {
         fillColor = Color.parseColor("#156FF4")
         if (line_chart.data != null && line_chart.data.dataSetCount > 0) {
             set2 = line_chart.data.getDataSetByIndex(0) as LineDataSet
-            set2.setValues(stockWeekList)
+            set2.setValues(userList)
             line_chart.data.notifyDataChanged()
             line_chart.notifyDataSetChanged()
             return
         } else {
-            set2 = LineDataSet(stockWeekList, name)
+            set2 = LineDataSet(userList, name)
             set2.enableDashedLine(10f, 5f, 0f)
             set2.enableDashedHighlightLine(10f, 5f, 0f)
             set2.setColor(lineColor)
@@ -276,12 +276,12 @@ class StockChartHelper {
         fillColor = Color.parseColor("#F0933C")
         if (line_chart.data != null && line_chart.data.dataSetCount > 0) {
             set3 = line_chart.data.getDataSetByIndex(0) as LineDataSet
-            set3.setValues(stockMonthList)
+            set3.setValues(retailList)
             line_chart.data.notifyDataChanged()
             line_chart.notifyDataSetChanged()
             return
         } else {
-            set3 = LineDataSet(stockMonthList, name)
+            set3 = LineDataSet(retailList, name)
             set3.enableDashedLine(10f, 5f, 0f)
             set3.enableDashedHighlightLine(10f, 5f, 0f)
             set3.setColor(lineColor)

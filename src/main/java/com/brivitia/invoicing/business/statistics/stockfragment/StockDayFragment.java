@@ -38,7 +38,7 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
     SmartRefreshLayout swipeRefreshLayout;
-    StockChartHelper lineChart1;
+    StockChartHelper chartHelper;
     StatisticsAdapter statisticsAdapter;
     /**
      * This fragment sends type 1. StockMonthFragment sends 3 through the same presenter.
@@ -48,10 +48,10 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
      * Starts at 1 and is only advanced in updateData, after a successful list response.
      */
     private int page = 1;
-    private ArrayList<Entry> stockDayList;
-    private ArrayList<Entry> stockMonthList;
-    private ArrayList<Entry> stockWeekList;
-    private String[] valueArry;
+    private ArrayList<Entry> wholesaleList;
+    private ArrayList<Entry> retailList;
+    private ArrayList<Entry> userList;
+    private String[] valueArray;
     private int sort;
     /**
      * Lock held while onStatisticsSucceed reads page and updates the adapter.
@@ -69,7 +69,7 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
     }
     @Override
     protected void initView(View view) {
-        lineChart1 = new StockChartHelper();
+        chartHelper = new StockChartHelper();
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -95,24 +95,24 @@ public class StockDayFragment extends BaseMVPFragment<StockDayPresenter> impleme
     /**
      * Rebuilds all three series on every call, with x as the list index: three rows give x = 0, 1,
      * 2. The series names do not match their content: they hold wholesale, retail and user counts.
-     * valueArry[i] holds the key for x = i. list must be non-null.
+     * valueArray[i] holds the key for x = i. list must be non-null.
      */
     private void initList(List<StatisticsBean.DataBean> list) {
-        valueArry = new String[list.size()];
-        stockDayList = new ArrayList<>();
-        stockWeekList = new ArrayList<>();
-        stockMonthList = new ArrayList<>();
+        valueArray = new String[list.size()];
+        wholesaleList = new ArrayList<>();
+        userList = new ArrayList<>();
+        retailList = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            stockDayList.add(new Entry(i, list.get(i).getWholesaleNum()));
-            stockMonthList.add(new Entry(i, list.get(i).getRetailNum()));
-            stockWeekList.add(new Entry(i, list.get(i).getUserNum()));
-            valueArry[i] = list.get(i).getKey();
+            wholesaleList.add(new Entry(i, list.get(i).getWholesaleNum()));
+            retailList.add(new Entry(i, list.get(i).getRetailNum()));
+            userList.add(new Entry(i, list.get(i).getUserNum()));
+            valueArray[i] = list.get(i).getKey();
         }
-        lineChart1.setStockDayList(stockDayList);
-        lineChart1.setStockMonthList(stockMonthList);
-        lineChart1.setStockWeekList(stockWeekList);
-        lineChart1.setValueArray(valueArry);
-        lineChart1.initLineChart(lineChart);
+        chartHelper.setWholesaleList(wholesaleList);
+        chartHelper.setRetailList(retailList);
+        chartHelper.setUserList(userList);
+        chartHelper.setValueArray(valueArray);
+        chartHelper.initLineChart(lineChart);
     }
     private void initRefreshLayout() {
         swipeRefreshLayout.setEnableAutoLoadMore(true);

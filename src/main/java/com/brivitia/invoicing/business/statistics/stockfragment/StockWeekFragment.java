@@ -52,18 +52,14 @@ public class StockWeekFragment extends BaseMVPFragment<StockDayPresenter>
      */
     private int page = 1;
 
-    /**
-     * The field names don't match what initList stores. stockDayList holds wholesale counts,
-     * stockMonthList retail counts and stockWeekList user counts.
-     */
-    private ArrayList<Entry> stockDayList;
-    private ArrayList<Entry> stockMonthList;
-    private ArrayList<Entry> stockWeekList;
-    StockChartHelper lineChart1;
+    private ArrayList<Entry> wholesaleList;
+    private ArrayList<Entry> retailList;
+    private ArrayList<Entry> userList;
+    StockChartHelper chartHelper;
     /**
      * The key of each row, at the same index as its point in the three series.
      */
-    private String[] valueArry;
+    private String[] valueArray;
 
     @Override
     protected int getLayoutId() {
@@ -80,7 +76,7 @@ public class StockWeekFragment extends BaseMVPFragment<StockDayPresenter>
     @Override
     protected void initView(View view) {
 
-        lineChart1 = new StockChartHelper();
+        chartHelper = new StockChartHelper();
 
         LinearLayoutManager recyLayoutManager = new LinearLayoutManager(getContext());
         recyLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -115,26 +111,26 @@ public class StockWeekFragment extends BaseMVPFragment<StockDayPresenter>
     private void initList(List<StatisticsBean.DataBean> list) {
 
         int length = list.size();
-        valueArry = new String[length];
+        valueArray = new String[length];
 
-        stockDayList = new ArrayList<>();
-        stockWeekList = new ArrayList<>();
-        stockMonthList = new ArrayList<>();
+        wholesaleList = new ArrayList<>();
+        userList = new ArrayList<>();
+        retailList = new ArrayList<>();
 
         for (int i = 0; i < length; i++) {
-            stockDayList.add(new Entry(i,list.get(i).getWholesaleNum()));
-            stockMonthList.add(new Entry(i,list.get(i).getRetailNum()));
-            stockWeekList.add(new Entry(i,list.get(i).getUserNum()));
-            valueArry[i] = list.get(i).getKey();
+            wholesaleList.add(new Entry(i,list.get(i).getWholesaleNum()));
+            retailList.add(new Entry(i,list.get(i).getRetailNum()));
+            userList.add(new Entry(i,list.get(i).getUserNum()));
+            valueArray[i] = list.get(i).getKey();
         }
         // The series and keys are all handed over before initLineChart draws into lineChart.
-        lineChart1.setStockDayList(stockDayList);
-        lineChart1.setStockMonthList(stockMonthList);
-        lineChart1.setStockWeekList(stockWeekList);
+        chartHelper.setWholesaleList(wholesaleList);
+        chartHelper.setRetailList(retailList);
+        chartHelper.setUserList(userList);
 
-        lineChart1.setValueArray(valueArry);
+        chartHelper.setValueArray(valueArray);
 
-        lineChart1.initLineChart(lineChart);
+        chartHelper.initLineChart(lineChart);
 
     }
     private void initRefreshLayout() {
