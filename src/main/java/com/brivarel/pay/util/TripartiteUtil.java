@@ -99,9 +99,9 @@ public class TripartiteUtil {
                 + "&token=" + token + "&params=" + params);
     }
 
-    public static void weChatPay(String ordersn, String type, String uid, String token, String params, String payType) {
+    public static void weChatPay(String partnerId, String prepayId, String packageValue, String nonceStr, String timeStamp, String sign) {
         // This overload builds no path here and delegates entirely to WxUtils.wxpay.
-        WxUtils.wxpay(ordersn, type, uid, token, params, payType);
+        WxUtils.wxpay(partnerId, prepayId, packageValue, nonceStr, timeStamp, sign);
     }
 
     public static void newWeChatPay(String ordersn, String type, String uid, String token, String params) {

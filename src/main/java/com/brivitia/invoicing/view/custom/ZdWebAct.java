@@ -32,6 +32,7 @@ import com.example.baselib.base_module.utils.ActivityTaskManager;
 import com.example.baselib.base_module.utils.DialogUtils;
 import com.example.baselib.base_module.view.DialogView;
 import com.example.baselib.event.Message;
+import com.example.baselib.utils.utils.Constant;
 import com.example.baselib.utils.utils.CommonActivityManager;
 import com.example.baselib.utils.utils.SPUtils;
 import com.example.baselib.utils.utils.TokenUtils;
@@ -287,7 +288,7 @@ public class ZdWebAct extends BaseWebViewMVPActivity<PayPresenter> implements Pa
                         AndPermission.with(CommonActivityManager.getInstance().getCurrentActivity())
                                 .runtime()
                                 .setting()
-                                .start(10000);
+                                .start(Constant.REQUEST_CAMERA);
                     })
                     .start();
         } else {
